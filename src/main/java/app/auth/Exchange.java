@@ -1,0 +1,6 @@
+package app.auth;
+
+/**
+ * Two constants; valueOf throws IllegalArgumentException for any other name.
+ */
+public enum Exchange { Bybit, Toobit }

@@ -1,0 +1,17 @@
+package app.auth
+
+/**
+ * A state key made of the market regime plus the funding sign, the
+ * fear/greed band and the order-flow sign.
+ */
+data class OsStateKey(
+    val regime: String,
+    val fundingSign: Int,
+    val fngBand: Int,
+    val flowSign: Int,
+) {
+    /**
+     * Lets extension members be declared on OsStateKey's companion.
+     */
+    companion object
+}

@@ -1,0 +1,26 @@
+package app.auth;
+
+import com.zenvilor.app.data.dto.OsBrainRead;
+import com.zenvilor.app.data.dto.OsData;
+
+public final class OverviewMapper {
+
+    /**
+     * Returns null when brain is missing; absent funding, fng or cvd read as 0, 50 and 0, so fng
+     * lands in bucket 2.
+     */
+    public static OsStateKey toSnapshot(OsData d) {
+        OsBrainRead b = d.brain;
+        if (b == null) return null;
+        double rate = d.funding != null && d.funding.avg != null ? d.funding.avg : 0;
+        double fng = d.fng != null && d.fng.value != null ? d.fng.value : 50;
+        double cvd = d.cvd != null && d.cvd.value != null ? d.cvd.value : 0;
+        // An fng of 60 maps to bucket 3; a NaN fng fails every test and lands in 4.
+        return new OsStateKey(
+                rate < 0 ? -1 : rate > 0 ? 1 : 0,
+                fng < 25 ? 0 : fng < 45 ? 1 : fng < 55 ? 2 : fng < 75 ? 3 : 4,
+                cvd < 0 ? -1 : cvd > 0 ? 1 : 0,
+                b.state != null ? b.state : ""
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth;
+
+/**
+ * Renaming a constant changes its name() and the spelling valueOf accepts.
+ */
+public enum SessionKey {
+    SupabaseAccessToken, SupabaseRefreshToken, SupabaseUserId, SupabaseUserEmail, AppearanceMode
+}

@@ -1,0 +1,55 @@
+package app.auth.ui;
+
+import flow.StateFlowImpl;
+
+import app.analytics.Analytics;
+
+import app.auth.GuestAuthState;
+import app.auth.SessionManager2;
+
+import lang.Unit;
+
+import functions.Function0;
+
+/**
+ * Click handler keyed by $userState. Values 0 to 3 reset a pending sign-in, and 0 also logs the
+ * tap. Any other value switches to guest mode.
+ */
+public final class ContinueGuestAction implements Function0 {
+    public final SessionManager2 $repository;
+    public final int $userState;
+
+    public ContinueGuestAction(SessionManager2 sessionManager2, int i) {
+        this.$userState = i;
+        this.$repository = sessionManager2;
+    }
+
+    @Override
+    public final Object invoke() {
+        SessionManager2 sessionManager2 = this.$repository;
+        switch (this.$userState) {
+            case 0:
+                Analytics.logUiInteraction("guest_locked_tab", "sign_in");
+                sessionManager2.resetIfPending();
+                break;
+            case 1:
+                sessionManager2.resetIfPending();
+                break;
+            case 2:
+                sessionManager2.resetIfPending();
+                break;
+            case 3:
+                sessionManager2.resetIfPending();
+                break;
+            default:
+                Analytics.logUiInteraction("sign_in", "continue_guest");
+                // The link state is reset before the auth state is set to guest.
+                sessionManager2.resetLinkState();
+                GuestAuthState guestAuthState = GuestAuthState.INSTANCE;
+                StateFlowImpl stateFlowImpl = sessionManager2.authState;
+                stateFlowImpl.updateState(null, guestAuthState);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

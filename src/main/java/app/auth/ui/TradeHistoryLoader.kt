@@ -1,0 +1,47 @@
+package app.auth.ui
+
+import androidx.compose.runtime.MutableState
+import app.auth.ConnectionStatus
+import app.auth.GlimpseMobileService
+import kotlinx.coroutines.CoroutineScope
+
+class TradeHistoryLoader(
+    private val loading: MutableState<Boolean>,
+    private val lockState: MutableState<ConnectionStatus>,
+    private val history: MutableState<List<TradeEntry>>,
+    private val summary: MutableState<TradeHistoryStats?>,
+    private val error: MutableState<String?>,
+    private val service: GlimpseMobileService,
+) {
+    suspend fun load(scope: CoroutineScope) {
+        // The flag is cleared on entry and set to true on every exit path, including the early
+        // return.
+        loading.value = false
+        // Locked or offline sessions skip the network call and clear history, stats and error, so
+        // no earlier trades remain shown.
+        if (lockState.value == ConnectionStatus.LOCKED || lockState.value == ConnectionStatus.OFFLINE) {
+            history.value = emptyList()
+            summary.value = null
+            error.value = null
+            loading.value = true
+            return
+        }
+
+        // Any exception from getTrades is caught here and turned into empty results plus a fixed
+        // retry message.
+        val result = runCatching { service.getTrades(limit = 200) }
+        if (result.isSuccess) {
+            result.getOrNull()!!.let { journal ->
+                history.value = journal.trades
+                summary.value = journal.stats
+                error.value = null
+            }
+        }
+        if (result.exceptionOrNull() != null) {
+            history.value = emptyList()
+            summary.value = null
+            error.value = "Trade journal is temporarily unavailable. Sign in again or retry."
+        }
+        loading.value = true
+    }
+}

@@ -1,0 +1,24 @@
+package app.glimpse.ui;
+
+import android.content.SharedPreferences;
+
+public final class ReducedMotionListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final SharedPreferences preferences;
+    public final R.c0_2 motionState;
+
+    public ReducedMotionListener(SharedPreferences preferences, R.c0_2 motionState) {
+        this.preferences = preferences;
+        this.motionState = motionState;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        // A null key is ignored, so motionState keeps its last value.
+        if (key == null) return;
+        if (key.equals("reduced_motion")) {
+            // Reads from the stored preferences, not prefs. A missing key reads as false.
+            Boolean newValue = this.preferences.getBoolean("reduced_motion", false);
+            motionState.setValue(newValue);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.main
+
+import android.content.Context
+import androidx.glance.appwidget.updateAll
+import com.zenvilor.app.GlimpseApplication
+import com.zenvilor.app.data.GlimpseSnapshot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class MarketSnapshotJob(val application: GlimpseApplication) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Write each snapshot of the current service to the widget file
+        // and repaint the home-screen widget.
+        val service = application.settingsState.value.snapshotFlow
+        // collectLatest abandons an unfinished write and repaint when a newer snapshot arrives.
+        service.collectLatest { snapshot ->
+            val ctx: Context = application
+            // The widget is repainted even when the file write fails, and errors from both steps
+            // are dropped.
+            try {
+                val file = java.io.File(ctx.filesDir, "glimpse_widget_snapshot.json")
+                file.writeText(app.widget.WidgetStore.json.encodeToString(GlimpseSnapshot.serializer(), snapshot))
+            } catch (e: Throwable) {}
+            try {
+                app.widget.GlimpseGlanceWidget().updateAll(ctx)
+            } catch (e: Throwable) {}
+        }
+    }
+}

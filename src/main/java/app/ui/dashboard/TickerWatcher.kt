@@ -1,0 +1,25 @@
+package app.ui.dashboard
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.launch
+
+class TickerWatcher(
+    private val viewModel: ScreenState,
+    private val tickerState: MutableState<TimeFrame>,
+) {
+    // restarts loading whenever the chosen frame differs from the one on screen
+    fun watch() {
+        // Read once so the launched load uses the same frame that was compared against the
+        // section.
+        val current = tickerState.value
+
+        if (current != viewModel.section.value) {
+            // Stop the earlier frame's load before starting this one.
+            viewModel.job?.cancel()
+            viewModel.loading.value = true
+            viewModel.job = viewModel.scope.launch {
+                loadOffsets(viewModel, current)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.work.state
+
+import work.WorkState
+
+class IdAndState {
+	var id: String? = null
+	var state: WorkState? = null
+
+	override fun equals(other: Any?): Boolean = when {
+		this === other -> true
+		else -> when (other) {
+			!is IdAndState -> false
+			else -> id == other.id && state == other.state
+		}
+	}
+
+	/**
+	 * Both fields must be set before hashing; a null id or state throws here.
+	 */
+	override fun hashCode(): Int = id!!.hashCode() * 31 + state!!.hashCode()
+
+	override fun toString() = "IdAndState(id=$id, state=$state)"
+}

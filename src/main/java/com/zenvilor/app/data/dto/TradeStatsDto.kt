@@ -1,0 +1,19 @@
+package com.zenvilor.app.data.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a payload missing any key still decodes; null means "absent",
+ * not zero.
+ */
+@Serializable
+data class TradeStatsDto(
+    @SerialName("total_trades") val totalTrades: Int? = null,
+    val wins: Int? = null,
+    val losses: Int? = null,
+    @SerialName("win_rate") val winRate: Double? = null,
+    @SerialName("total_pnl_pct") val totalPnlPct: Double? = null,
+    @SerialName("total_pnl_usd") val totalPnlUsd: Double? = null,
+    @SerialName("avg_pnl_pct") val avgPnlPct: Double? = null
+)

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class AccountDataCombiner(private val sources: SessionManager) {
+internal class AccountDataCombiner(private val sources: SessionManager) {
     suspend fun CoroutineScope.combine() {
         // Each fetch is wrapped in runCatching so one failure can't cancel the others through
         // awaitAll; every Deferred completes with a Result.
-        val profileDeferred = async { runCatching { sources.refresh.fetchAccountProfile() } }
-        val riskDeferred = async { runCatching { sources.refresh.fetchRiskPolicy() } }
-        val notificationDeferred = async { runCatching { sources.refresh.fetchNotificationPreferences() } }
+        val profileDeferred = async { runCatching { sources.api.getAccountProfile() } }
+        val riskDeferred = async { runCatching { sources.api.getRiskPolicy() } }
+        val notificationDeferred = async { runCatching { sources.api.getNotificationPreferences() } }
         // Results come back in argument order, so indexes 0, 1 and 2 below map to profile, risk
         // and notifications.
         val results = awaitAll(profileDeferred, riskDeferred, notificationDeferred)
@@ -27,7 +27,7 @@ class AccountDataCombiner(private val sources: SessionManager) {
 
         // Merge fresh values over the cached ones; failed fetches keep the cached value.
         while (true) {
-            val current = sources.fetchSessions.value
+            val current = sources.state.value
             val mergedProfile = profileFromNet ?: current.profile
             val mergedRisk = riskFromNet ?: current.risk
             val mergedNotification = notificationFromNet ?: current.notificationPrefs
@@ -49,7 +49,7 @@ class AccountDataCombiner(private val sources: SessionManager) {
             )
             // If the state changed after it was read, loop and merge again against the newer
             // value.
-            if (sources.fetchSessions.compareAndSet(current, next)) return
+            if (sources.state.compareAndSet(current, next)) return
         }
     }
 }

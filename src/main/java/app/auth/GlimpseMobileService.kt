@@ -3,6 +3,8 @@ package app.auth
 import android.util.Log
 import com.zenvilor.app.data.GlimpseSnapshot
 import com.zenvilor.app.data.dto.MobileNotificationDto
+import com.zenvilor.app.data.dto.SignalDto
+import com.zenvilor.app.data.dto.TradeDto
 import com.zenvilor.app.data.dto.TradeHistoryResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -15,27 +17,27 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 internal class GlimpseMobileService(
-    private val api: ApiClient,
-    private val guest: Boolean,
-    private val onUnauthorized: (suspend () -> Boolean)?,
+    val api: ApiClient,
+    val guest: Boolean,
+    val onUnauthorized: (suspend () -> Boolean)?,
 ) {
-    private val snapshotState = MutableStateFlow(
+    val snapshotState = MutableStateFlow(
         GlimpseSnapshot(connection = ConnectionStatus.RECONNECTING),
     )
     val snapshotFlow: StateFlow<GlimpseSnapshot> = snapshotState.asStateFlow()
 
-    private val connectionState = MutableStateFlow(ConnectionStatus.OFFLINE)
+    val connectionState = MutableStateFlow(ConnectionStatus.OFFLINE)
     val connectionFlow: StateFlow<ConnectionStatus> = connectionState.asStateFlow()
 
-    private val positions = MutableStateFlow<List<Any>>(emptyList())
-    private val orders = MutableStateFlow<List<Any>>(emptyList())
+    private val positions = MutableStateFlow<List<SignalDto>>(emptyList())
+    private val orders = MutableStateFlow<List<TradeDto>>(emptyList())
 
     private val notifications = MutableStateFlow(MobileNotificationDto())
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
-    private var running = false
+    var running = false
 
     fun start() {
         running = false
@@ -56,8 +58,8 @@ internal class GlimpseMobileService(
         refreshJob = scope.launch { fetchSnapshot() }
     }
 
-    private suspend fun fetchSnapshot(){
-        val response = api.fetchSnapshot()
+    suspend fun fetchSnapshot(){
+        val response = api.getSnapshot()
         // Either flag locks the view. Locked or guest sessions get empty positions and orders, and
         // the lock reason is kept only when locked.
         val locked = response.insightsLocked || response.snapshot.connection == ConnectionStatus.LOCKED
@@ -76,16 +78,16 @@ internal class GlimpseMobileService(
         connectionState.value = next.connection
         // Notifications load only for unlocked sessions. On failure the previous value stays.
         if (!guest && !locked) {
-            withRefresh("notifications") { api.fetchMobileNotifications() }
+            withRefresh("notifications") { api.getNotifications() }
                 .onSuccess { notifications.value = it }
         }
     }
 
-    suspend fun getSignals(): List<Any> =
-        if (guest) emptyList() else withRefresh("signals") { api.fetchSignals() }.getOrThrow()
+    suspend fun getSignals(): List<SignalDto> =
+        if (guest) emptyList() else withRefresh("signals") { api.getSignals(SIGNALS_LIMIT) }.getOrThrow()
 
     suspend fun getTrades(limit: Int): TradeHistoryResponse =
-        if (guest) TradeHistoryResponse() else withRefresh("trades") { api.fetchTrades(limit) }.getOrThrow()
+        if (guest) TradeHistoryResponse() else withRefresh("trades") { api.getTradeHistory(limit) }.getOrThrow()
 
     // On HTTP 401 the session is refreshed once and the request retried.
     private suspend fun <T> withRefresh(operation: String, block: suspend () -> T): Result<T> {
@@ -94,7 +96,7 @@ internal class GlimpseMobileService(
         // The retry happens once, and only when a callback exists. If the callback throws or
         // returns false, the original 401 failure is kept.
         if (!guest && onUnauthorized != null && failure is ApiException && failure.status == 401) {
-            val refreshed = runCatching { onUnauthorized.invoke() }
+            val refreshed = runCatching { onUnauthorized!!.invoke() }
                 .onFailure { refreshError -> logWarning("Session refresh failed during $operation", refreshError) }
                 .getOrDefault(false)
             if (refreshed) result = runCatching { block() }
@@ -112,12 +114,15 @@ internal class GlimpseMobileService(
         return result
     }
 
-    private fun logWarning(message: String, error: Throwable) {
+    fun logWarning(message: String, error: Throwable) {
         // Log calls are wrapped so a Log that throws, such as the stub in local JVM tests, never
         // breaks the request path.
         runCatching { Log.w(TAG, message, error) }
     }
 
-    private companion object { const val TAG = "GlimpseMobileService" }
+    private companion object {
+        const val TAG = "GlimpseMobileService"
+        const val SIGNALS_LIMIT = 50
+    }
 
 }

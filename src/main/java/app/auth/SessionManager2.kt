@@ -1,6 +1,7 @@
 package app.auth
 
 import app.util.AppHelpers
+import com.zenvilor.app.GlimpseApplication
 import com.zenvilor.app.data.dto.SupabaseSession
 import com.zenvilor.app.data.dto.UserProfileDto
 import io.ktor.client.HttpClient
@@ -34,7 +35,7 @@ class SessionManager2 {
      * stored session before this marks the state unknown.
      */
     suspend fun restoreSession() {
-        val token = AppHelpers.prefs.getString("SupabaseRefreshToken", null)
+        val token = GlimpseApplication.prefs.getString("SupabaseRefreshToken", null)
         if (token == null || token.isBlank()) {
             authState.value = GuestAuthState
             return
@@ -57,7 +58,7 @@ class SessionManager2 {
             SessionKey.SupabaseUserEmail
         )
         for (removeKey in removes) {
-            AppHelpers.prefs.edit().remove(removeKey.name).apply()
+            GlimpseApplication.prefs.edit().remove(removeKey.name).apply()
         }
         // The old HTTP client is closed before it is replaced; a failure to close is ignored. The
         // new client has no token.
@@ -73,11 +74,11 @@ class SessionManager2 {
         val session = run parse@{
             if (link == null || link.isBlank()) return@parse null
             val uri = runCatching { URI(link) }.getOrNull() ?: return@parse null
-            val matches = AuthLinks.redirects.any {
+            val matches = QueryParser.callbackTargets.any {
                 it.scheme == uri.scheme && it.host == uri.host && it.path == uri.path
             }
             if (!matches) return@parse null
-            val params = AuthLinks.parseParams(uri.rawFragment)
+            val params = QueryParser.parseQuery(uri.rawFragment)
             val accessToken = params["access_token"] ?: ""
             val refreshToken = params["refresh_token"] ?: ""
             if (accessToken.isBlank() || refreshToken.isBlank()) return@parse null
@@ -89,7 +90,7 @@ class SessionManager2 {
                 if (link == null || link.isBlank()) return@error null
                 val uri = runCatching { URI(link) }.getOrNull() ?: return@error null
                 // Query and fragment are both checked; on a duplicate key the fragment value wins.
-                val params = AuthLinks.parseParams(uri.rawQuery) + AuthLinks.parseParams(uri.rawFragment)
+                val params = QueryParser.parseQuery(uri.rawQuery) + QueryParser.parseQuery(uri.rawFragment)
                 params["error_description"] ?: params["error"]
             } ?: "The sign-in link was incomplete."
         )
@@ -105,8 +106,8 @@ class SessionManager2 {
     }
 
     suspend fun fetchUserProfile() {
-        val userId = AppHelpers.prefs.getString("SupabaseUserId", null) ?: return
-        val email = AppHelpers.prefs.getString("SupabaseUserEmail", null)
+        val userId = GlimpseApplication.prefs.getString("SupabaseUserId", null) ?: return
+        val email = GlimpseApplication.prefs.getString("SupabaseUserEmail", null)
 
         val url = runCatching {
             val client = supabaseClient
@@ -141,7 +142,7 @@ class SessionManager2 {
 
         // A session without a user leaves the previously stored id and email in place.
         session.user?.let { user ->
-            AppHelpers.putPref(SessionKey.SupabaseUserId, user.userId)
+            AppHelpers.putPref(SessionKey.SupabaseUserId, user.id)
             user.email?.let { AppHelpers.putPref(SessionKey.SupabaseUserEmail, it) }
         }
 
@@ -155,7 +156,7 @@ class SessionManager2 {
     }
 
     suspend fun refreshSession(): Boolean {
-        val refreshToken = AppHelpers.prefs.getString("SupabaseRefreshToken", null) ?: return false
+        val refreshToken = GlimpseApplication.prefs.getString("SupabaseRefreshToken", null) ?: return false
         val refreshed = runCatching {
             supabaseClient.refresh(refreshToken)
         }.getOrElse {

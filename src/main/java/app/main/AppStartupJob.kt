@@ -1,5 +1,6 @@
 package app.main
 
+import app.auth.runRefreshLoop
 import app.push.PushRegistrar
 import androidx.glance.appwidget.updateAll
 import com.zenvilor.app.GlimpseApplication
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class AppStartupJob(val application: GlimpseApplication) : suspend CoroutineScope.() -> Unit {
+class AppStartupJob(val application: GlimpseApplication) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Restore the saved session, then react to every auth state change.
         application.store.restoreSession()
@@ -16,10 +17,10 @@ class AppStartupJob(val application: GlimpseApplication) : suspend CoroutineScop
         application.store.authStates.collectLatest { authState ->
             val member = authState is app.auth.SignedIn
             when (authState) {
-                is app.auth.SignedIn -> { app.analytics.Analytics.client?.firebase?.setUserId(authState.userId.take(256)); app.analytics.Analytics.setUserProperty("auth_mode", "member"); app.analytics.Analytics.setUserProperty("subscription_tier", authState.tier.name.lowercase()); app.analytics.Analytics.setUserProperty("affiliate_status", authState.affiliate?.name?.lowercase() ?: "none"); app.analytics.Analytics.logEvent("auth_state_changed", "auth_mode" to "member", "tier" to authState.tier.name.lowercase(), "affiliate_status" to (authState.affiliate?.name?.lowercase() ?: "none")) }
-                app.auth.GuestAuthState -> { app.analytics.Analytics.client?.firebase?.setUserId(null); app.analytics.Analytics.setUserProperty("auth_mode", "guest"); app.analytics.Analytics.setUserProperty("subscription_tier", "guest"); app.analytics.Analytics.setUserProperty("affiliate_status", "none"); app.analytics.Analytics.logEvent("auth_state_changed", "auth_mode" to "guest", "tier" to "guest") }
+                is app.auth.SignedIn -> { app.analytics.Analytics.instance?.firebaseAnalytics?.setUserId(authState.userId.take(256)); app.analytics.Analytics.setUserProperty("auth_mode", "member"); app.analytics.Analytics.setUserProperty("subscription_tier", authState.tier.name.lowercase()); app.analytics.Analytics.setUserProperty("affiliate_status", authState.affiliate?.name?.lowercase() ?: "none"); app.analytics.Analytics.logEvent("auth_state_changed", "auth_mode" to "member", "tier" to authState.tier.name.lowercase(), "affiliate_status" to (authState.affiliate?.name?.lowercase() ?: "none")) }
+                app.auth.GuestAuthState -> { app.analytics.Analytics.instance?.firebaseAnalytics?.setUserId(null); app.analytics.Analytics.setUserProperty("auth_mode", "guest"); app.analytics.Analytics.setUserProperty("subscription_tier", "guest"); app.analytics.Analytics.setUserProperty("affiliate_status", "none"); app.analytics.Analytics.logEvent("auth_state_changed", "auth_mode" to "guest", "tier" to "guest") }
                 // The unknown state updates user properties but logs no auth_state_changed event.
-                app.auth.UnknownAuthState -> { app.analytics.Analytics.client?.firebase?.setUserId(null); app.analytics.Analytics.setUserProperty("auth_mode", "unknown"); app.analytics.Analytics.setUserProperty("subscription_tier", "unknown"); app.analytics.Analytics.setUserProperty("affiliate_status", "none") }
+                app.auth.UnknownAuthState -> { app.analytics.Analytics.instance?.firebaseAnalytics?.setUserId(null); app.analytics.Analytics.setUserProperty("auth_mode", "unknown"); app.analytics.Analytics.setUserProperty("subscription_tier", "unknown"); app.analytics.Analytics.setUserProperty("affiliate_status", "none") }
             }
             // Stop the old service before it is replaced on any auth transition.
             try {
@@ -35,13 +36,13 @@ class AppStartupJob(val application: GlimpseApplication) : suspend CoroutineScop
                 // The member client reads the token on every request, and an auth failure triggers
                 // a session refresh.
                 app.auth.GlimpseMobileService(
-                    app.auth.ApiClient(sessionTokenProvider = { GlimpseApplication.prefs.getString("SupabaseAccessToken", null) }),
-                    snapshotOnly = false,
-                    onAuthRequired = { application.store.refreshSession() },
+                    app.auth.ApiClient(tokenProvider = { GlimpseApplication.prefs.getString("SupabaseAccessToken", null) }),
+                    guest = false,
+                    onUnauthorized = { application.store.refreshSession() },
                 )
             } else {
                 // Signed out: snapshot-only service without a session token.
-                app.auth.GlimpseMobileService(app.auth.ApiClient(), snapshotOnly = true, onAuthRequired = null)
+                app.auth.GlimpseMobileService(app.auth.ApiClient(), guest = true, onUnauthorized = null)
             }
             application.settingsState.value = freshService
             // The application-wide scope outlives auth transitions.
@@ -49,7 +50,7 @@ class AppStartupJob(val application: GlimpseApplication) : suspend CoroutineScop
             if (!member) {
                 // Not signed in: reset the account state, delete the widget
                 // files and repaint the widget.
-                application.accountRepository.settingsFlow.value = app.auth.AppState()
+                application.accountRepository.state.value = app.auth.AppState()
                 // File.delete returns false rather than throwing when the file is absent, so
                 // signing out with no widget files is harmless.
                 try {
@@ -112,10 +113,10 @@ class AppStartupJob(val application: GlimpseApplication) : suspend CoroutineScop
             refreshScope.launch {
                 // Launched on the application scope so registration is not cancelled by the next
                 // auth change.
-                PushRegistrar.registerForPush(
+                PushRegistrar.registerDevice(
                     application,
                     if (authState is app.auth.SignedIn) {
-                        app.auth.ApiClient(sessionTokenProvider = { GlimpseApplication.prefs.getString("SupabaseAccessToken", null) })
+                        app.auth.ApiClient(tokenProvider = { GlimpseApplication.prefs.getString("SupabaseAccessToken", null) })
                     } else {
                         app.auth.ApiClient()
                     },

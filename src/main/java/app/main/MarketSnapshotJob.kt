@@ -7,7 +7,7 @@ import com.zenvilor.app.data.GlimpseSnapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class MarketSnapshotJob(val application: GlimpseApplication) : suspend CoroutineScope.() -> Unit {
+class MarketSnapshotJob(val application: GlimpseApplication) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Write each snapshot of the current service to the widget file
         // and repaint the home-screen widget.

@@ -1,19 +1,21 @@
 package app.onboarding;
 
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.main.DependencyProvider;
 
 /** Composition locals with their default-value factories. */
 public abstract class ProviderHolder {
 
-    public static final R.Y0_2 optionsState;
+    public static final ProvidableCompositionLocal optionsState;
 
-    public static final R.Y0_2 statusState;
+    public static final ProvidableCompositionLocal statusState;
 
     static {
         // Both locals are created at class load, each with its own DependencyProvider instance.
         DependencyProvider kThree = new DependencyProvider(14);
-        optionsState = new R.Y0_2(kThree);
+        optionsState = CompositionLocalKt.staticCompositionLocalOf(kThree);
         DependencyProvider kFour = new DependencyProvider(15);
-        statusState = new R.Y0_2(kFour);
+        statusState = CompositionLocalKt.staticCompositionLocalOf(kFour);
     }
 }

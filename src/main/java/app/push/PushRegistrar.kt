@@ -49,8 +49,8 @@ object PushRegistrar {
             try {
                 val hash = DeviceIdHelper.stableHash(context)
                 val body = PushDeviceRegistrationBody(
-                    fcmToken = fcmToken,
-                    identifiersHash = hash,
+                    token = fcmToken,
+                    deviceId = hash,
                 )
                 val response = apiClient.registerPushDevice(body)
                 Log.i(

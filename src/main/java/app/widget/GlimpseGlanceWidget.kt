@@ -24,13 +24,13 @@ class GlimpseGlanceWidget : GlanceAppWidget() {
             val file = File(context.filesDir, "glimpse_widget_snapshot.json")
             // A missing file gives null without raising an error.
             if (!file.exists()) null
-            else JsonConverter.json.decodeFromString(GlimpseSnapshot.serializer(), file.readText())
+            else WidgetStore.json.decodeFromString(GlimpseSnapshot.serializer(), file.readText())
         }.getOrNull()
 
         val marketSnapshot: MobileMarketSnapshotDto? = runCatching {
             val file = File(context.filesDir, "glimpse_widget_market.json")
             if (!file.exists()) null
-            else JsonConverter.json.decodeFromString(MobileMarketSnapshotDto.serializer(), file.readText())
+            else WidgetStore.json.decodeFromString(MobileMarketSnapshotDto.serializer(), file.readText())
         }.getOrNull()
 
         // The time is read once here and passed in, so the whole render uses one timestamp.
@@ -38,7 +38,7 @@ class GlimpseGlanceWidget : GlanceAppWidget() {
 
         provideContent {
             GlanceTheme {
-                WidgetContent(widgetSnapshot, marketSnapshot, now, context.packageName)
+                content(widgetSnapshot, marketSnapshot, now, context.packageName)
             }
         }
     }

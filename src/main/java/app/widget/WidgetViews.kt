@@ -97,7 +97,7 @@ fun content(
     packageName: String
 ) {
     // Data older than 15 minutes counts as stale
-    val isStale = snapshot != null && now - snapshot.updatedAt > 900000L
+    val isStale = snapshot != null && now - snapshot.timestamp > 900000L
     val marketStale = if (marketSnapshot != null) {
         // A generatedAt that Instant.parse rejects counts as stale, the same as one older than 15
         // minutes.
@@ -108,10 +108,10 @@ fun content(
     }
     // A fresh snapshot without a price still isn't treated as a market pulse.
     val marketReady = marketSnapshot != null && !marketStale && marketSnapshot.price != null
-    // Falls back to "timing pending" when no "timing" condition exists or its detail is blank.
-    val Timing = marketSnapshot?.tradeMateRead?.conditions
+    // Falls back to "timing pending" when no "timing" condition exists or its value is blank.
+    val Timing = marketSnapshot?.tradeMate?.conditions
         ?.firstOrNull { it.key == "timing" }
-        ?.detail
+        ?.value
         ?.takeIf { it.isNotBlank() }
         ?: "timing pending"
     // Unavailable labels are dropped, then at most three are kept. With funding unavailable, this
@@ -133,14 +133,14 @@ fun content(
     // A missing equity counts as zero, so the desk needs a positive balance to be ready.
     val isReady = snapshot != null && !isStale &&
         snapshot.connection == ConnectionStatus.CONNECTED &&
-        (snapshot.hyperliquidEquity ?: 0.0) > 0.0
+        (snapshot.equityUSD ?: 0.0) > 0.0
     // A missing 24h change counts as non-negative.
     val isPositive = (marketSnapshot?.changePct24h ?: 0.0) >= 0.0
     val eyebrow: String = if (marketReady) "MARKET PULSE" else if (marketSnapshot != null) "TRADEMATE READ" else "TRADEMATE"
     // Once snapshot == null is ruled out, later branches can read snapshot.connection through the
     // smart cast.
     val status: String = when {
-        marketReady -> "BTC ${marketSnapshot?.displaySource ?: "market"}"
+        marketReady -> "BTC ${marketSnapshot?.priceSource ?: "market"}"
         isReady -> "TradeMate"
         snapshot == null -> "BTC watchlist"
         isStale -> "stale"
@@ -178,7 +178,7 @@ fun content(
     val body: String = when {
         marketReady -> {
             // The joined timing, pressure and focus text is cut to 132 characters as a whole.
-            val focus = marketSnapshot?.tradeMateRead?.focus ?: "Watching BTC market structure."
+            val focus = marketSnapshot?.tradeMate?.focus ?: "Watching BTC market structure."
             "TradeMate timing: $Timing. $Pressure. $focus".take(132)
         }
         isReady -> "Private signals, journal, and account state stay inside the app after you open Glimpse."

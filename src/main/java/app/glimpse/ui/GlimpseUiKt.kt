@@ -203,7 +203,7 @@ internal fun ContentCard(modifier: Modifier ,padding : Float = 16f, content: @Co
 }
 
 @Composable
-internal fun TabBar(current: NavDestination, onSelect: (NavDestination) -> Unit, modifier: Modifier) {
+internal fun TabBar(current: GlimpseTab, onSelect: (GlimpseTab) -> Unit, modifier: Modifier) {
     Row(
         modifier = modifier
             .height(64.dp)
@@ -214,8 +214,8 @@ internal fun TabBar(current: NavDestination, onSelect: (NavDestination) -> Unit,
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        NavDestination.entries.forEach { destination ->
-            if (destination == NavDestination.GLIMPSE) {
+        GlimpseTab.entries.forEach { destination ->
+            if (destination == GlimpseTab.GLIMPSE) {
                 // The GLIMPSE destination is drawn as a raised brand tile with the logo instead of
                 // a tinted icon, so its look does not change with current.
                 Box(
@@ -237,7 +237,7 @@ internal fun TabBar(current: NavDestination, onSelect: (NavDestination) -> Unit,
             } else {
                 // Tab icons are chosen by the destination's position.
                 val icon = when (destination.ordinal) {
-                    // Reordering or inserting NavDestination entries changes which icon each tab
+                    // Reordering or inserting GlimpseTab entries changes which icon each tab
                     // gets. Any ordinal not listed here falls through to the first-tab icon.
                     1 -> TabIcons.secondTabIcon()
                     3 -> Icons.Outlined.Description
@@ -511,9 +511,9 @@ internal fun SegmentedPicker(options: List<Pair<ThemeMode, String>>, selected: T
 @Composable
 internal fun TagLabel(text: String, kind: StatusLevel, modifier: Modifier = Modifier) {
     val level = when (kind) {
-        StatusLevel.INFO -> ColorSchemes.resolveColors().info
+        StatusLevel.LIVE -> ColorSchemes.resolveColors().info
         StatusLevel.WARN -> ColorSchemes.resolveColors().accent
-        StatusLevel.ERROR -> ColorSchemes.resolveColors().danger
+        StatusLevel.DONE -> ColorSchemes.resolveColors().positive
     }
     // Warnings get a slightly stronger tint.
     val tintAlpha = if (kind == StatusLevel.WARN) 0.16f else 0.14f

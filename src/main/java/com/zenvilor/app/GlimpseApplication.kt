@@ -1,102 +1,97 @@
 package com.zenvilor.app
 
-import G6.A0_2
-import analytics.GlimpseAnalytics
 import android.app.Application
+import android.content.SharedPreferences
 import android.util.Log
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import appearance.AppearanceMode
-import appearance.AppearanceModeStore
+import androidx.work.Configuration
+import app.analytics.Analytics
+import app.auth.ApiClient
+import app.auth.GlimpseMobileService
+import app.auth.SessionManager
+import app.auth.SessionManager2
+import app.main.AppStartupJob
+import app.main.MarketSnapshotJob
+import app.theme.DefaultTheme
+import app.theme.ThemeMode
+import app.tracking.AnalyticsHolder
 import com.google.firebase.analytics.FirebaseAnalytics
-import data.AppSettingsState
-import data.SupabaseAppStore
-import data.WebStyleTokens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import securestorage.SecurePrefs
 import support.AnalyticsSupport
-import tracking.AnalyticsClient
 
 /**
- * Process-wide holder for the shared store, settings state and the background coroutine scope used
- * at startup.
+ * Process-wide holder for the auth store, the current feed service, the account repository and the
+ * background coroutine scope used at startup.
  */
-class GlimpseApplication : Application() {
-    private companion object {
-        const val defaultFlags: Int = 0
+class GlimpseApplication : Application(), Configuration.Provider {
+    companion object {
+        /** The one encrypted preferences file; onCreate opens it before anything reads it. */
+        lateinit var prefs: SharedPreferences
     }
 
-    val store: SupabaseAppStore = SupabaseAppStore()
+    val store: SessionManager2 = SessionManager2()
 
-    val settingsState: MutableStateFlow<AppSettingsState> =
-        MutableStateFlow(
-            AppSettingsState(
-                webStyleTokens = WebStyleTokens(),
-                isSystemDark = true,
-                null
-            )
-        )
-    val settingsFlow: StateFlow<AppSettingsState> = settingsState
+    /** The current feed service; AppStartupJob replaces it on every auth state. */
+    internal val settingsState: MutableStateFlow<GlimpseMobileService> =
+        MutableStateFlow(GlimpseMobileService(ApiClient(), guest = true, onUnauthorized = null))
+    internal val sessionState: StateFlow<GlimpseMobileService> = settingsState
 
-    lateinit var appScope: A0_2
+    /** The job of the current feed refresh loop. */
+    var appScope: Job? = null
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the scope or its sibling
      * coroutines.
      */
-    val scope: CoroutineScope =
+    val applicationScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    /** The member's account data; its client reads the stored token on every request. */
+    internal val accountRepository: SessionManager by lazy {
+        SessionManager(ApiClient(tokenProvider = { prefs.getString("SupabaseAccessToken", null) }))
+    }
+    internal val repository: SessionManager get() = accountRepository
+    val apiClient: ApiClient by lazy { ApiClient(tokenProvider = { prefs.getString("SupabaseAccessToken", null) }) }
+    val settingsStore: SessionManager2 get() = store
+    val preferences: SharedPreferences get() = prefs
+
     /**
-     * Each lazy container is built once, on first access; both view models share the single store
-     * instance.
+     * WorkManager starts on demand with this configuration, on the first getInstance, so the
+     * startup job may schedule work before or after the manifest's providers have run.
      */
-    val lazyFirst: AppContainer by lazy {
-        AppContainer()
-    }
-
-    val lazySecond: SettingsContainer by lazy {
-        SettingsContainer()
-    }
-
-    val lazyThird: CircleReviewViewModel by lazy {
-        CircleReviewViewModel(store)
-    }
-
-    val lazyFourth: SessionViewModel by lazy {
-        SessionViewModel(store)
-    }
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
         // Encrypted preferences protected by the Android Keystore master key
-        if (!SecurePrefs.isInitialized) {
-            // getOrCreate returns the existing key alias when one exists, so values written on
-            // earlier launches stay readable.
-            val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
-            SecurePrefs.prefs = EncryptedSharedPreferences.create(
-                "glimpse_secure_prefs",
-                masterKeyAlias,
-                applicationContext,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-            ) as EncryptedSharedPreferences
-        }
-        val savedMode = SecurePrefs.prefs.getString("AppearanceMode", null)
-        // A stored name that is not an AppearanceMode constant makes valueOf throw; it falls back
+        // getOrCreate returns the existing key alias when one exists, so values written on
+        // earlier launches stay readable.
+        val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+        prefs = EncryptedSharedPreferences.create(
+            "glimpse_secure_prefs",
+            masterKeyAlias,
+            applicationContext,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+        val savedMode = prefs.getString("AppearanceMode", null)
+        // A stored name that is not a ThemeMode constant makes valueOf throw; it falls back
         // to SYSTEM instead of failing startup.
-        AppearanceModeStore.mode.value = if (savedMode != null) {
-            runCatching { AppearanceMode.valueOf(savedMode) }.getOrNull() ?: AppearanceMode.SYSTEM
+        DefaultTheme.theme.value = if (savedMode != null) {
+            runCatching { ThemeMode.valueOf(savedMode) }.getOrNull() ?: ThemeMode.SYSTEM
         } else {
-            AppearanceMode.SYSTEM
+            ThemeMode.SYSTEM
         }
         // The null check keeps the analytics client from being rebuilt if a client is already set.
-        if (GlimpseAnalytics.client == null) {
+        if (Analytics.instance == null) {
             val context = applicationContext
             runCatching {
                 if (!AnalyticsSupport.isConfigured(context)) {
@@ -104,23 +99,19 @@ class GlimpseApplication : Application() {
                     return@runCatching
                 }
                 val instance = FirebaseAnalytics.getInstance(context)
-                // The client is assigned before onClientReady and the first event, so both run
+                // The client is assigned before initialize and the first event, so both run
                 // with it in place.
-                GlimpseAnalytics.client = AnalyticsClient(instance, false)
-                GlimpseAnalytics.onClientReady()
-                GlimpseAnalytics.logEvent("app_open_android")
+                Analytics.instance = AnalyticsHolder(instance, false)
+                Analytics.initialize()
+                Analytics.logEvent("app_open_android")
             }.exceptionOrNull()?.let {
                 Log.i("GlimpseAnalytics", "Google Analytics unavailable; running as no-op", it)
             }
         }
-        // Runs off the main thread, so onCreate does not wait for the session restore. The token
-        // upload and presence setup happen only when a session exists after restoring.
-        scope.launch {
-            store.restoreSession()
-            if (store.loadSession() != null) {
-                store.uploadPendingPushToken()
-                store.initializePresence()
-            }
-        }
+        // Runs off the main thread, so onCreate does not wait for the session restore: the
+        // startup job restores the session and follows every auth state from there, and the
+        // snapshot job keeps the home-screen widget current.
+        applicationScope.launch(block = AppStartupJob(this))
+        applicationScope.launch(block = MarketSnapshotJob(this))
     }
 }

@@ -1,23 +1,20 @@
 package com.zenvilor.app
 
-import analytics.GlimpseAnalytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.lifecycleScope
-import data.SignedOut
+import app.analytics.Analytics
+import app.auth.GuestAuthState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationRequest
 import push.PushRoutes
-import securestorage.SecurePrefs
 
 class MainActivity : ComponentActivity() {
 
@@ -41,18 +38,8 @@ class MainActivity : ComponentActivity() {
         val application = applicationContext as GlimpseApplication
 
         setContent {
-            homeScreen(viewModel = HomeViewModel(application.store))
-            val inviteToken: String? by application.store.qrInviteToken.collectAsState(null)
-            // The QR join screen shows only while an invite token is present. Both dismissing and
-            // joining clear the token.
-            if (inviteToken != null) {
-                QrJoinScreen(
-                    token = inviteToken!!,
-                    store = application.store,
-                    onDismiss = { application.store.dismissQrInvite() },
-                    onJoined = { application.store.dismissQrInvite() },
-                )
-            }
+            // The root: composition locals, theme, app stages and the tab shell.
+            // (Phase A: the root joins with issue 5.)
         }
     }
 
@@ -81,7 +68,7 @@ class MainActivity : ComponentActivity() {
             // Exceptions from handling the callback are discarded rather than crashing the
             // activity. lifecycleScope cancels the work if the activity is destroyed.
             try {
-                app.store.handleOAuthCallbackUri(uri)
+                app.store.signInFromLink(uri)
             } catch (_: Exception) {}
         }
     }
@@ -95,13 +82,13 @@ class MainActivity : ComponentActivity() {
         )
         // A session counts as present when a non-blank refresh token is stored. This check is a
         // synchronous read.
-        val hasSession = !SecurePrefs.prefs
+        val hasSession = !GlimpseApplication.prefs
             .getString("SupabaseRefreshToken", null)
             .isNullOrBlank()
         val openedRoute = PushRoutes.eligibleRoute(targetRoute, hasSession)
         // The event is logged only when an eligible route exists.
         openedRoute?.let {
-            GlimpseAnalytics.logEvent(
+            Analytics.logEvent(
                 "push_opened",
                 "route" to it,
                 "requested_route" to targetRoute,
@@ -115,11 +102,11 @@ class MainActivity : ComponentActivity() {
                 navigationId = ++navigationCounter
             )
         // When the route needs auth and no refresh token is stored, leftover session state is
-        // cleared and the state is set to SignedOut.
+        // cleared and the state is set to the signed-out guest state.
         if (PushRoutes.authRoutes.contains(PushRoutes.eligibleRoute(openedRoute, hasSession)) && !hasSession) {
             val app = applicationContext as GlimpseApplication
             app.store.clearSession()
-            app.store.authState.value = SignedOut
+            app.store.authState.value = GuestAuthState
         }
     }
 }

@@ -1,0 +1,11 @@
+package app.auth
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class AffiliateStatus {
+    PENDING,
+    VERIFIED,
+    REJECTED,
+    EXPIRED;
+}

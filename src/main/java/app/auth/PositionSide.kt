@@ -1,0 +1,9 @@
+package app.auth
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class PositionSide {
+    LONG,
+    SHORT;
+}

@@ -1,0 +1,18 @@
+package app.theme
+
+import androidx.compose.ui.text.font.FontFamily
+
+object TextStyles {
+
+    /**
+     * These alias BottomNavDefaults fields, so reading them first initializes BottomNavDefaults.
+     */
+    val bodyTextStyle: FontFamily = BottomNavDefaults.selectedIcons
+    val labelTextStyle: FontFamily = BottomNavDefaults.unselectedIcons
+
+    /**
+     * Same object as BottomNavDefaults.indicatorShape, which is FontFamily.Default.
+     */
+    val textShape: FontFamily = BottomNavDefaults.indicatorShape
+
+}

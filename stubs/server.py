@@ -481,6 +481,9 @@ class Handler(BaseHTTPRequestHandler):
 
         # ---- member mobile API
         if (m, path) == ("GET", "/api/mobile/snapshot"):
+            if not h.get("Authorization"):  # an install without a session sees the guest lock
+                return 200, {"snapshot": {"timestamp": int(time.time() * 1000), "connection": "LOCKED",
+                                          "lockReason": "guest"}, "insightsLocked": True, "lockReason": "guest"}
             return 200, st.snapshot(member())
         if (m, path) == ("GET", "/api/mobile/notifications"):
             return 200, st.notifications(member())

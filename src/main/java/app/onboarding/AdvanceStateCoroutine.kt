@@ -1,14 +1,13 @@
 package app.onboarding
 
-import B.M
-import B.e_2
-import G6.F_2
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
-class AdvanceStateCoroutine(private val state: e_2) {
+class AdvanceStateCoroutine(private val state: PagerState) {
     // Moves the pager on to the page after the current one.
-    suspend operator fun F_2.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         // From index 1, the pager is sent to index 2.
-        val next = state.j() + 1
-        M.g(state, next)
+        val next = state.currentPage + 1
+        state.animateScrollToPage(next)
     }
 }

@@ -2,8 +2,9 @@ package app.onboarding
 
 import androidx.compose.runtime.MutableState
 
+@Suppress("UNCHECKED_CAST")
 class FieldUpdateLambda(
-    val valueState: MutableState<Any?>,
+    val valueState: MutableState<*>,
     val errorState: MutableState<String?>,
     val kind: Int,
 ) : (Any?) -> Unit {
@@ -15,12 +16,12 @@ class FieldUpdateLambda(
         when (kind) {
             0, 1, 2, 3, 4 -> {
                 val s = value as String
-                valueState.value = s
+                (valueState as MutableState<Any?>).value = s
                 errorState.value = null
             }
             else -> {
                 val b = value as Boolean
-                valueState.value = b
+                (valueState as MutableState<Any?>).value = b
                 errorState.value = null
             }
         }

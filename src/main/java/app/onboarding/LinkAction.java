@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.analytics.Analytics;
-import app.auth.ui.DeskScreens;
 import app.ui.LinkUtils;
 
 import java.util.List;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * One click handler for many links, chosen by actionId. Any id not listed, including values above
  * 23 and negative ones, falls to the default branch.
  */
-public final class LinkAction implements Function0 {
+public final class LinkAction implements Function0<Unit> {
 
     public LinkAction(Context context, int actionId) {
         this.actionId = actionId;
@@ -25,7 +24,7 @@ public final class LinkAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
         // Where a case logs, the log call comes before the link opens, so a failure to open does
@@ -40,8 +39,8 @@ public final class LinkAction implements Function0 {
             
         case 1:
                 Analytics.logUiInteraction("access_request", "open_exchange_setup");
-                // LinkUtils.openLink and DeskScreens.openUrl open links through their own helpers.
-                // Only the cases that call startActivity build the intent here.
+                // LinkUtils.openLink opens links through its own helper. Only the cases that call
+                // startActivity build the intent here.
                 LinkUtils.openLink(context, "https://app.example/exchanges");
                 return unit;
             
@@ -78,21 +77,21 @@ public final class LinkAction implements Function0 {
                 return unit;
             
         case 9:
-                DeskScreens.openUrl(context, "https://app.example/onboarding");
+                LinkUtils.openLink(context, "https://app.example/onboarding");
                 return unit;
             
         case 10:
                 // Ids 10 and 16 open the same address by different routes, as do ids 11 and 17.
                 // Keep each pair in step when one of them changes.
-                DeskScreens.openUrl(context, "https://www.toobit.com/t/REFERRAL_CODE");
+                LinkUtils.openLink(context, "https://www.toobit.com/t/REFERRAL_CODE");
                 return unit;
             
         case 11:
-                DeskScreens.openUrl(context, "https://partner.bybit.com/b/REFERRAL_CODE");
+                LinkUtils.openLink(context, "https://partner.bybit.com/b/REFERRAL_CODE");
                 return unit;
             
         case 12:
-                DeskScreens.openUrl(context, "https://app.example/exchanges");
+                LinkUtils.openLink(context, "https://app.example/exchanges");
                 return unit;
             
         case 13:

@@ -15,13 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.auth.EmailValidator
 import app.auth.Exchange
 import app.auth.PlanType
 import app.auth.WaitlistApi
+import app.auth.isValidEmail
 import app.compose.ComposeHelpers
 import app.form.FormComponents
-import app.glimpse.ui.ButtonStyle2
+import app.glimpse.ui.ColorMode
 import app.glimpse.ui.ModeToggleButton
 import app.theme.ColorSchemes
 import app.ui.dashboard.AnalyticsClickAction
@@ -30,8 +30,7 @@ import com.zenvilor.app.data.dto.WaitlistAvailabilityDto
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Implements a ColumnScope composable lambda so that callers can pass it directly as column
- * content. All form state lives in the MutableState holders supplied by the caller, so the form
+ * Column content: callers invoke it with their ColumnScope. All form state lives in the MutableState holders supplied by the caller, so the form
  * keeps its values across recompositions of this panel.
  */
 class OnboardingPanel(
@@ -50,11 +49,11 @@ class OnboardingPanel(
     private val consent: MutableState<Boolean>,
     private val availability: MutableState<WaitlistAvailabilityDto?>,
     private val submitting: MutableState<Boolean>,
-    private val status: MutableState<String>
-) : @Composable ColumnScope.() -> Unit {
+    private val status: MutableState<Boolean>
+) {
 
     @Composable
-    override operator fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         FormComponents.textField(
             email.value, "Email address", "you@example.com", 6, FieldUpdateLambda(email, emailError, 0))
         FormComponents.textField(
@@ -135,7 +134,7 @@ class OnboardingPanel(
         // after trimming, consent must be given, and an unknown (null) availability counts as
         // open. For the Free plan the UID must keep at least 4 characters once everything outside
         // 0-9, a-z and A-Z is stripped, so "12-3" reduces to "123" and fails.
-        val emailValid = EmailValidator.isValid(email.value) &&
+        val emailValid = isValidEmail(email.value) &&
                 name.value.trim().length >= 2 &&
                 country.value.trim().length >= 2 &&
                 consent.value &&
@@ -173,7 +172,7 @@ class OnboardingPanel(
                 frontendSource, status, context, consent, availability
             )
         )
-        ModeToggleButton("Finish on the web", ButtonStyle2.LIGHT, LinkAction(context, 8), null, false)
+        ModeToggleButton("Finish on the web", ColorMode.LIGHT, LinkAction(context, 8))
         // align is an extension on ColumnScope, so it needs the scope that invoke receives.
         ComposeHelpers.textButton(
             with(scope) { Modifier.align(Alignment.CenterHorizontally) },

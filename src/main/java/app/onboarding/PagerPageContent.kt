@@ -1,19 +1,19 @@
 package app.onboarding
 
-import B.F_2
-import O.M1_2
-import O.U1_2
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.components.ComposeHelpers
 import app.theme.ColorSchemes
 
 object PagerPageContent {
     @Composable
-    operator fun F_2.invoke(page: Int) {
+    operator fun PagerScope.invoke(page: Int) {
         // page must be within 0..lastIndex of panels, or the lookup throws.
         val panel = AccessOnboarding.panels[page]
         // The last page gets its own highlight accent.
-        val accent = if (page == AccessOnboarding.panels.lastIndex) ColorSchemes.colors().accentHighlight else ColorSchemes.colors().accentOne
+        val accent = if (page == AccessOnboarding.panels.lastIndex) ColorSchemes.resolveColors().accentHighlight else ColorSchemes.resolveColors().accentOne
 
         ComposeHelpers.GlimpsePanel(
             highlighted = true,
@@ -22,9 +22,9 @@ object PagerPageContent {
             // Matches the spotlight rule for the last page, but other pages use accentTwo for the
             // row, not accentOne.
             val palette = if (page == AccessOnboarding.panels.lastIndex) {
-                ColorSchemes.colors().accentHighlight
+                ColorSchemes.resolveColors().accentHighlight
             } else {
-                ColorSchemes.colors().accentTwo
+                ColorSchemes.resolveColors().accentTwo
             }
 
             ComposeHelpers.infoRow(
@@ -34,15 +34,15 @@ object PagerPageContent {
             )
 
             // Title is drawn before body, so the metric row, title and body stack in that order.
-            M1_2.b(
+            Text(
                 panel.title,
-                color = ColorSchemes.colors().primaryText,
-                style = U1_2.a.current.b,
+                color = ColorSchemes.resolveColors().primaryText,
+                style = MaterialTheme.typography.displayMedium,
             )
-            M1_2.b(
+            Text(
                 panel.body,
-                color = ColorSchemes.colors().secondaryText,
-                style = U1_2.a.current.j,
+                color = ColorSchemes.resolveColors().secondaryText,
+                style = MaterialTheme.typography.bodyLarge,
             )
         }
     }

@@ -4,22 +4,22 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
 import app.auth.Exchange
-import app.util.UiUtils
+import app.ui.LinkUtils
 import java.util.Locale
 
 // kind 0 opens the exchange sign-up link, kind 1 marks the intro as seen.
 class PartnerLinkLambda private constructor(
     val kind: Int,
     val context: Context,
-    val introSeenState: MutableState<Any?>,
+    val introSeenState: MutableState<*>,
 ) : () -> Unit {
     /**
      * Only the parameter order picks the kind: (state, context) gives 0 and (context, state) gives
      * 1.
      */
-    constructor(introSeenState: MutableState<Any?>, context: Context) : this(0, context, introSeenState)
+    constructor(introSeenState: MutableState<*>, context: Context) : this(0, context, introSeenState)
 
-    constructor(context: Context, introSeenState: MutableState<Any?>) : this(1, context, introSeenState)
+    constructor(context: Context, introSeenState: MutableState<*>) : this(1, context, introSeenState)
 
     override fun invoke() {
         when (kind) {
@@ -27,22 +27,23 @@ class PartnerLinkLambda private constructor(
                 // In kind 0 this state must hold an Exchange, whatever its name says.
                 val exchange = introSeenState.value as Exchange
                 // Locale.ROOT keeps the event name stable on any device locale. For example,
-                // Exchange.Euro gives "create_euro_account".
+                // Exchange.Toobit gives "create_toobit_account".
                 val s = exchange.name.lowercase(Locale.ROOT)
                 Analytics.logUiInteraction("access_request", "create_${s}_account")
                 // The when has no else, so adding an Exchange constant will not compile until it
                 // gets a URL.
                 val url = when (exchange) {
-                    Exchange.Euro -> "https://www.toobit.com/t/YOUR_REFERRAL_CODE"
-                    Exchange.Global -> "https://partner.bybit.com/b/YOUR_REFERRAL_CODE"
+                    Exchange.Toobit -> "https://www.toobit.com/t/YOUR_REFERRAL_CODE"
+                    Exchange.Bybit -> "https://partner.bybit.com/b/YOUR_REFERRAL_CODE"
                 }
-                UiUtils.openUrl(context, url)
+                LinkUtils.openLink(context, url)
             }
             else -> {
                 // apply() writes in the background, and the in-memory state changes without
                 // waiting for it.
                 context.getSharedPreferences("glimpse.guestdesk", 0).edit().putBoolean("introSeen.v1", true).apply()
-                introSeenState.value = false
+                @Suppress("UNCHECKED_CAST")
+                (introSeenState as MutableState<Any?>).value = false
             }
         }
     }

@@ -2,24 +2,30 @@ package app.onboarding;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import app.analytics.Analytics;
 import app.auth.WaitlistApi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class SubmitAction implements Function0 {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class SubmitAction implements Function0<Unit> {
 
     /**
      * The states are held by reference. hasInput is read only when the click runs, not when this
      * action is built.
      */
-    public SubmitAction(boolean loading, L6.c_2 scope, R.c0_2 hasInput, R.c0_2 submittingState, WaitlistApi repository,
-            R.c0_2 nameState, R.c0_2 emailState, R.c0_2 companyState, R.c0_2 planState, R.c0_2 regionState,
-            R.c0_2 useCaseState, R.c0_2 roleState, R.c0_2 submittedState, Context context,
-            R.c0_2 marketingOptInState, R.c0_2 availabilityState) {
+    public SubmitAction(boolean loading, CoroutineScope scope, MutableState hasInput, MutableState submittingState, WaitlistApi repository,
+            MutableState nameState, MutableState emailState, MutableState companyState, MutableState planState, MutableState regionState,
+            MutableState useCaseState, MutableState roleState, MutableState submittedState, Context context,
+            MutableState marketingOptInState, MutableState availabilityState) {
         this.loading = loading;
         this.scope = scope;
         this.hasInput = hasInput;
@@ -39,7 +45,7 @@ public final class SubmitAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Submission starts only when the hasInput state reads false and loading is true; in every
         // other case the click does nothing.
         if (!(Boolean) this.hasInput.getValue()) {
@@ -48,7 +54,7 @@ public final class SubmitAction implements Function0 {
                 Analytics.logUiInteraction("access_request", "submit");
                 // The submit event is logged before the coroutine is launched, so it is counted
                 // even if the request later fails.
-                G6.I_2.z(this.scope, null, null, new SubmitWaitlistLambda(this.hasInput, this.submittingState, this.repository, this.nameState, this.emailState, this.companyState, this.planState, this.regionState, this.useCaseState, this.roleState, this.submittedState, this.context, this.marketingOptInState, this.availabilityState, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitWaitlistLambda(this.hasInput, this.submittingState, this.repository, this.nameState, this.emailState, this.companyState, this.planState, this.regionState, this.useCaseState, this.roleState, this.submittedState, this.context, this.marketingOptInState, this.availabilityState));
             }
         }
 
@@ -59,31 +65,31 @@ public final class SubmitAction implements Function0 {
 
     public final CoroutineScope scope;
 
-    public final R.c0_2 hasInput;
+    public final MutableState hasInput;
 
-    public final R.c0_2 submittingState;
+    public final MutableState submittingState;
 
     public final WaitlistApi repository;
 
-    public final R.c0_2 nameState;
+    public final MutableState nameState;
 
-    public final R.c0_2 emailState;
+    public final MutableState emailState;
 
-    public final R.c0_2 companyState;
+    public final MutableState companyState;
 
-    public final R.c0_2 planState;
+    public final MutableState planState;
 
-    public final R.c0_2 regionState;
+    public final MutableState regionState;
 
-    public final R.c0_2 useCaseState;
+    public final MutableState useCaseState;
 
-    public final R.c0_2 roleState;
+    public final MutableState roleState;
 
-    public final R.c0_2 submittedState;
+    public final MutableState submittedState;
 
     public final Context context;
 
-    public final R.c0_2 marketingOptInState;
+    public final MutableState marketingOptInState;
 
-    public final R.c0_2 availabilityState;
+    public final MutableState availabilityState;
 }

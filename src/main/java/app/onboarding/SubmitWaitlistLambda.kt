@@ -7,7 +7,8 @@ import app.auth.Exchange
 import app.auth.PlanType
 import app.auth.SubmitResult
 import app.auth.WaitlistApi
-import app.util.UiUtils
+import app.form.FormComponents
+import app.ui.LinkUtils
 import com.zenvilor.app.data.dto.WaitlistAvailabilityDto
 import com.zenvilor.app.data.dto.WaitlistSubmitBody
 import kotlinx.coroutines.CoroutineScope
@@ -34,16 +35,18 @@ class SubmitWaitlistLambda(
         // after an outcome is handled.
         submittingState.value = true
         errorMessageState.value = null
-        // Blank optional fields are sent as null. Name is always sent, even when empty. planIntent
-        // is sent only for Paid, and region and use case only for Free.
+        // The states are the form's in its order (nameState holds the e-mail, emailState the name,
+        // companyState the country, regionState the exchange, useCaseState the UID, roleState the
+        // notes). Blank optional fields are sent as null. The e-mail is always sent, even when
+        // empty. role is sent only for Paid, and exchange and UID only for Free.
         val body = WaitlistSubmitBody(
-            name = nameState.value.trim(),
-            email = emailState.value.trim().let { if (it.isBlank()) null else it },
-            company = companyState.value.trim().let { if (it.isBlank()) null else it },
-            planIntent = if (planState.value != PlanType.Paid) null else "paid_plan_notify",
-            region = if (planState.value != PlanType.Free) null else regionState.value.name.lowercase(Locale.ROOT),
-            whatYouPlanToBuild = if (planState.value != PlanType.Free) null else useCaseState.value.trim().let { v -> if (v.isBlank()) null else v },
-            role = roleState.value.trim().let { if (it.isBlank()) null else it },
+            email = nameState.value.trim(),
+            name = emailState.value.trim().let { if (it.isBlank()) null else it },
+            country = companyState.value.trim().let { if (it.isBlank()) null else it },
+            role = if (planState.value != PlanType.Paid) null else "paid_plan_notify",
+            exchange = if (planState.value != PlanType.Free) null else regionState.value.name.lowercase(Locale.ROOT),
+            exchangeUid = if (planState.value != PlanType.Free) null else useCaseState.value.trim().let { v -> if (v.isBlank()) null else v },
+            notes = roleState.value.trim().let { if (it.isBlank()) null else it },
         )
 
         // Any exception becomes code 0 with an empty body, which falls through to Retry.
@@ -77,11 +80,11 @@ class SubmitWaitlistLambda(
                 // browser.
                 errorMessageState.value = "Finish the security check on the web."
                 Analytics.logEvent("access_request_captcha")
-                UiUtils.openUrl(context, "https://product.example/waitlist?source=android-app")
+                LinkUtils.openLink(context, "https://product.example/waitlist?source=android-app")
             }
             SubmitResult.FieldError -> {
                 // The message is built from the current field values, not from the server's body.
-                errorMessageState.value = UiUtils.fieldErrorMessage(
+                errorMessageState.value = FormComponents.fieldErrorMessage(
                     nameState.value,
                     emailState.value,
                     companyState.value,

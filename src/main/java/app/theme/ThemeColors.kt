@@ -56,4 +56,8 @@ class ThemeColors(
     val dangerText: Color get() = negative
     val error: Color get() = negative
     val warningText: Color get() = warning
+    val accentOne: Color get() = accent
+    val accentTwo: Color get() = info
+    val accentThree: Color get() = positive
+    val accentHighlight: Color get() = highlight
 }

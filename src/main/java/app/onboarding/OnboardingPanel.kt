@@ -30,7 +30,8 @@ import com.zenvilor.app.data.dto.WaitlistAvailabilityDto
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Column content: callers invoke it with their ColumnScope. All form state lives in the MutableState holders supplied by the caller, so the form
+ * Column content: callers invoke it with their ColumnScope. All form state lives in the
+ * MutableState holders supplied by the caller, so the form
  * keeps its values across recompositions of this panel.
  */
 class OnboardingPanel(

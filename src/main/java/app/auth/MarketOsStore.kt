@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds one polling loop and shares the latest snapshot as state.
  */
-class MarketOsStore {
-  private val source = ApiClient()
+class MarketOsStore(private val source: ApiClient = ApiClient()) {
   /**
    * The next wait starts after each refresh finishes, so a tick comes every 10 s plus fetch time.
    */
@@ -56,16 +55,16 @@ class MarketOsStore {
   }
 
   private suspend fun refresh() {
-    runCatching { source.fetchMarketOs() }
+    runCatching { source.getMarketOs() }
       .onSuccess { data ->
         val prev = lastSnapshot
         // Deltas are computed only when an earlier snapshot exists, so the first success yields
         // none.
-        val next = prev?.let { OsStateKey.toSnapshot(data) }
+        val next = prev?.let { OverviewMapper.toSnapshot(data) }
         val deltas = if (prev != null && next != null) computeDeltas(prev, next, data) else emptyList()
         // If no snapshot can be made, the previous one stays, so later deltas compare against the
         // last usable state.
-        OsStateKey.toSnapshot(data)?.let { lastSnapshot = it }
+        OverviewMapper.toSnapshot(data)?.let { lastSnapshot = it }
         _state.update { current ->
           current.copy(
             data = data,
@@ -96,7 +95,7 @@ class MarketOsStore {
   // Describes what changed between two snapshots, at most three lines.
   private fun computeDeltas(prev: OsStateKey, next: OsStateKey, fresh: OsData): List<String> {
     val deltas = ArrayList<String>()
-    val read = fresh.brainRead?.stance
+    val read = fresh.brain?.state
     if (prev.read != next.read && !read.isNullOrEmpty()) {
       deltas.add("Read shifted to ${read.lowercase(Locale.US)}")
     }
@@ -109,7 +108,7 @@ class MarketOsStore {
         }
       )
     }
-    val sentiment = fresh.fng?.classification
+    val sentiment = fresh.fng?.label
     if (prev.sentiment != next.sentiment && !sentiment.isNullOrEmpty()) {
       deltas.add("Sentiment moved to ${sentiment.lowercase(Locale.US)}")
     }

@@ -5,10 +5,10 @@ package app.auth
  * fear/greed band and the order-flow sign.
  */
 data class OsStateKey(
-    val regime: String,
+    val read: String,
     val fundingSign: Int,
-    val fngBand: Int,
-    val flowSign: Int,
+    val sentiment: Int,
+    val takerFlowSign: Int,
 ) {
     /**
      * Lets extension members be declared on OsStateKey's companion.

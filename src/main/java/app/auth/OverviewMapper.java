@@ -10,17 +10,17 @@ public final class OverviewMapper {
      * lands in bucket 2.
      */
     public static OsStateKey toSnapshot(OsData d) {
-        OsBrainRead b = d.brain;
+        OsBrainRead b = d.getBrain();
         if (b == null) return null;
-        double rate = d.funding != null && d.funding.avg != null ? d.funding.avg : 0;
-        double fng = d.fng != null && d.fng.value != null ? d.fng.value : 50;
-        double cvd = d.cvd != null && d.cvd.value != null ? d.cvd.value : 0;
+        double rate = d.getFunding() != null && d.getFunding().getAvg() != null ? d.getFunding().getAvg() : 0;
+        double fng = d.getFng() != null && d.getFng().getValue() != null ? d.getFng().getValue() : 50;
+        double cvd = d.getCvd() != null && d.getCvd().getConsensus() != null ? d.getCvd().getConsensus() : 0;
         // An fng of 60 maps to bucket 3; a NaN fng fails every test and lands in 4.
         return new OsStateKey(
+                b.getState() != null ? b.getState() : "",
                 rate < 0 ? -1 : rate > 0 ? 1 : 0,
                 fng < 25 ? 0 : fng < 45 ? 1 : fng < 55 ? 2 : fng < 75 ? 3 : 4,
-                cvd < 0 ? -1 : cvd > 0 ? 1 : 0,
-                b.state != null ? b.state : ""
+                cvd < 0 ? -1 : cvd > 0 ? 1 : 0
         );
     }
 }

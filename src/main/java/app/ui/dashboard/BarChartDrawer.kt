@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
-private class BarChartDrawer(private val color: Color, private val values: List<Double>) : (DrawScope) -> Unit {
+internal class BarChartDrawer(private val color: Color, private val values: List<Double>) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         if (values.isEmpty()) return
         val min = values.minOrNull() ?: 0.0

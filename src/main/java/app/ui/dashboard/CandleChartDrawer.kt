@@ -75,3 +75,7 @@ class CandleChartDrawer(
         }
     }
 }
+
+/** The y of [value] when [min] sits on the bottom edge and min + [range] on the top. */
+private fun computeYOffset(drawScope: DrawScope, min: Double, range: Double, value: Double): Float =
+    drawScope.size.height * (1f - ((value - min) / range).toFloat())

@@ -2,13 +2,14 @@ package app.ui.dashboard
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
-private class GaugeDrawer(
+internal class GaugeDrawer(
     private val palette: ThemePalettes,
     private val percent: Double,
 ) : (DrawScope) -> Unit {
@@ -37,15 +38,12 @@ private class GaugeDrawer(
         // Maps percent 0–100 onto 180–360 degrees, e.g. 50 gives 270, straight up; values outside
         // that range are used as given.
         val needleAngle = (percent / 100.0 * 180f).toFloat() + 180f
-        val gradient = i4.A_2.g(
+        val gradient = Brush.horizontalGradient(
             listOf(
                 palette.accentColor,
                 palette.highlightColor,
                 palette.outlineColor
             ),
-            0f,
-            0f,
-            14
         )
 
         drawScope.drawArc(
@@ -72,7 +70,7 @@ private class GaugeDrawer(
         // Drawn after the wider translucent knob so this narrower stroke sits on top; the 0.1°
         // sweep with round caps yields a dot.
         drawScope.drawArc(
-            color = Color.c,
+            color = Color.White,
             startAngle = needleAngle,
             sweepAngle = 0.1f,
             useCenter = false,

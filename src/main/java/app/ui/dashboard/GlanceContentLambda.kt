@@ -1,12 +1,28 @@
 package app.ui.dashboard
 
-import R.h0_2
-import W3.a_2
-import w.Z0
-import w0.D_2
+import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import com.zenvilor.app.data.dto.OsCandle
+import kotlin.math.min
+import kotlin.math.roundToInt
 
-/** Runs a [GlanceInputHandler] built from [items] and [context] inside [scope]. */
-internal suspend fun GlanceContentLambda(items: List<InstanceSpec>, context: h0_2, scope: D_2) {
-    // Each call builds a fresh handler from the given items and context.
-    a_2.n(scope, Z0(false, GlanceInputHandler(items, context), null))
+/** Runs the pinch-zoom handler for [items] inside [scope]; [context] holds how many are visible. */
+internal suspend fun GlanceContentLambda(items: List<OsCandle>, context: MutableIntState, scope: PointerInputScope) {
+    scope.detectTransformGestures(panZoomLock = false) { _, _, zoom, _ ->
+        context.intValue = zoomedCount(context.intValue, zoom, items.size)
+    }
+}
+
+/**
+ * The visible count after one pinch step. A zoom of exactly 1 leaves the count unchanged. A zoom
+ * of zero or below is skipped, so the division cannot fail or flip sign.
+ */
+internal fun zoomedCount(visible: Int, zoom: Float, size: Int): Int {
+    if (zoom == 1f || zoom <= 0f) return visible
+    // Zooming in shrinks the count and zooming out grows it: 60 / 2.0 gives 30 and 60 / 0.5
+    // gives 120, before the clamp.
+    val count = (visible / zoom).roundToInt()
+    // Keeps the zoomed count between min(20, size) and size
+    return count.coerceIn(min(20, size), size)
 }

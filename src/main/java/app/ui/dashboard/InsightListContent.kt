@@ -24,9 +24,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.glimpse.ui2.GlimpseUtils
 import app.theme.ColorSchemes
 import app.theme.TextStyles
+import app.ui.cards.CaptionText
+import app.ui.cards.SmallCaption
 import app.util.AppHelpers
 import com.zenvilor.app.data.dto.OsBrainFactor
 import com.zenvilor.app.data.dto.OsBrainSignal
@@ -59,7 +60,7 @@ class InsightListContent(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        val t = f.key
+                        val t = f.k
                         val textStyle15 = TextStyles.bodyTextStyle
                         // The fixed 78.dp label width keeps every bar starting at the same x
                         // across rows. A null key shows an em dash.
@@ -83,7 +84,7 @@ class InsightListContent(
                                 .background(colors.highlightColor.copy(alpha = 0.08f))
                         ) {
                             // Weight is a percentage; the bar fills that share of the track.
-                            val weight = f.weight
+                            val weight = f.w
                             // Weight 45.0 gives 0.45 of the track. Null gives an empty bar,
                             // negatives clamp to 0, and anything above 100 clamps to a full bar.
                             Box(
@@ -92,7 +93,7 @@ class InsightListContent(
                                     .height(7.dp)
                                     .clip(CircleShape)
                                     .background(
-                                        AppHelpers.toneColor(ValueFormat.parseTone(f.direction)).copy(alpha = 0.6f)
+                                        AppHelpers.toneColor(ValueFormat.parseTone(f.dir)).copy(alpha = 0.6f)
                                     )
                             )
                         }
@@ -253,10 +254,10 @@ class InsightListContent(
                 // This checks the full list, so the placeholder appears only when there are no
                 // rows at all, not when rows exist beyond the first 8.
                 if (items.isEmpty()) {
-                    GlimpseUtils.captionText("Estimating liquidation fuel\u2026")
+                    CaptionText("Estimating liquidation fuel\u2026")
                 }
                 // The explanatory caption is shown whether or not any rows were drawn.
-                GlimpseUtils.smallCaption(
+                SmallCaption(
                     "Each bar is the leverage that liquidates near that price \u2014 a bigger bar is a stronger magnet."
                 )
             }
@@ -268,7 +269,7 @@ class InsightListContent(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.Top
                     ) {
-                        val significantToken = n.tokens
+                        val significantToken = n.n
                         // A missing token count is shown as "0".
                         val t = (significantToken ?: 0).toString()
                         val textStyle15 = TextStyles.bodyTextStyle

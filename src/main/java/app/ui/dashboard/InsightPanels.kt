@@ -24,8 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.store.LoadStatus
+import androidx.compose.ui.window.DialogProperties
 import app.auth.MarketOsStore
+import app.auth.StreamState
 import app.ui.cards.InsightCard
 import app.ui.cards.PanelDialog
 import app.ui.panels.BrainHeader
@@ -66,7 +67,11 @@ fun InsightPanel(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        // Leaving composition also stops the store, so a desk that is gone does not keep polling.
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            store.stop()
+        }
     }
     val state by store.uiState.collectAsState()
     val data = state.data
@@ -80,8 +85,10 @@ fun InsightPanel(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         if (data != null) {
-            BrainHeader(data.summary, onClick = { selected = Panel.BRAIN })
-            UpdatedLabel(state.lastUpdated, null)
+            BrainHeader(data.brain, onClick = { selected = Panel.BRAIN })
+            // Two failed polls in a row and the line reads "Reconnecting…".
+            drawLiveStatus(state.lastTickMs, state.phase == StreamState.LIVE && state.consecutiveFailures < 2)
+            WhileAwayCard(state.whatsNew)
             // The index is ignored here; each card takes half the row through weight(1f).
             FlowRows(items = panels) { _, panel ->
                 val summary = panelSummary(panel, data)
@@ -95,18 +102,19 @@ fun InsightPanel(
                     onClick = { selected = panel },
                 )
             }
-            val signals = data.signals
+            val signals = data.brain?.signals
             // A null or empty signal list renders nothing.
             if (signals != null) {
                 if (signals.isNotEmpty()) {
                     SignalList(signals, null)
                 }
             }
+            EventList(data.calendar.orEmpty())
         } else {
             BrainHeader(null)
             // One placeholder card per panel keeps the grid the same shape while syncing or after
             // a failure.
-            val status = if (state.status == LoadStatus.FAILED) "Unavailable" else "Syncing\u2026"
+            val status = if (state.phase == StreamState.FAILED) "Unavailable" else "Syncing\u2026"
             FlowRows(items = panels) { _, _ ->
                 Card(modifier = Modifier.weight(1f), colors = CardDefaults.cardColors(containerColor = Color.DarkGray)) {
                     Text(text = status, modifier = Modifier.fillMaxWidth().padding(24.dp), color = Color.Gray, style = MaterialTheme.typography.bodySmall)
@@ -133,8 +141,8 @@ fun InsightPanel(
 
     if (showPriceDialog) {
         if (data != null) {
-            PanelDialog({ showPriceDialog = false }, a1.p_2(3)) {
-                PriceChart(data = data, status = state.status, onClose = { showPriceDialog = false })
+            PanelDialog({ showPriceDialog = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+                PriceChart(data = data, status = state.phase, onClose = { showPriceDialog = false })
             }
         } else {
             // The dialog needs data; if it is gone, the flag is cleared so the dialog does not pop
@@ -162,7 +170,10 @@ fun BrainPanel(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            store.stop()
+        }
     }
     val state by store.uiState.collectAsState()
     val data = state.data
@@ -188,7 +199,7 @@ fun BrainPanel(
             "Reading\u2026",
             modifier.fillMaxWidth(),
             headlineSize = 22,
-            caption = if (state.status == LoadStatus.FAILED) "Unavailable" else "Live market read",
+            caption = if (state.phase == StreamState.FAILED) "Unavailable" else "Live market read",
             minHeight = 132,
             onClick = onOpen,
         )

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.analytics.Analytics
 import app.core.IconLibrary
 import app.theme.ColorSchemes
 import app.theme.TextStyles
@@ -89,7 +90,7 @@ fun showIntroDialog(
 ) {
     // Keyed on Unit, so this runs once each time the dialog enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit, block = DashboardEffects(2, null))
+    LaunchedEffect(Unit) { Analytics.logScreenView("guest_desk_intro") }
     // Turning off the platform default width lets the card span the screen, keeping only its own
     // 20dp horizontal inset.
     Dialog(
@@ -195,7 +196,7 @@ fun drawLiveStatus(
     // clock.longValue below subscribes to it, so each tick recomposes the label.
     LaunchedEffect(Unit, block = LiveClockTicker(clock))
     val accent =
-        if (isTickerFresh) ColorSchemes.current().live else ColorSchemes.current().idle
+        if (isTickerFresh) ColorSchemes.resolveColors().positive else ColorSchemes.resolveColors().textMuted
     // Age in whole seconds since the last event; under one second reads "just now".
     val nowMs = clock.longValue
     // This default covers both a null timestamp and an age under one second.
@@ -232,10 +233,10 @@ fun drawLiveStatus(
             text = labelText,
             style =
                 TextStyle(
-                    color = ColorSchemes.current().textSecondary,
+                    color = ColorSchemes.resolveColors().textSecondary,
                     fontSize = 11.5.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = TextStyles.fontFamily,
+                    fontFamily = TextStyles.bodyTextStyle,
                 ),
         )
     }

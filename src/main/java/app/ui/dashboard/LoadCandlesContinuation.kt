@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 
 class LoadCandlesContinuation(
     private val repository: ScreenState,
-    private val market: Market
+    private val market: Timeframe
 ) {
     suspend fun load(scope: CoroutineScope) {
-        val result = runCatching { repository.stateHolder.fetchPublicCandles(market.symbol) }
+        val result = runCatching { repository.stateHolder.getPublicCandles(market.interval) }
         // A result arriving after cancellation is dropped before any UI state is touched.
         if (!scope.isActive) return
         // If the fetch throws, runCatching yields null and the loading state is cleared instead.

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.TextStyles
-import app.theme.ColorPalette
+import app.theme.ColorSchemes
 import com.zenvilor.app.data.dto.OsMacroEvent
 import kotlinx.coroutines.delay
 
@@ -59,12 +59,12 @@ fun EventList(events: List<OsMacroEvent>, modifier: Modifier = Modifier) {
     ) {
         Text(
             "Upcoming",
-            color = ColorPalette.errorColor,
+            color = ColorSchemes.resolveColors().textPrimary,
             style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W800, fontFamily = TextStyles.bodyTextStyle),
         )
         Text(
             "Forward macro events · FairEconomy",
-            color = ColorPalette.warningColor,
+            color = ColorSchemes.resolveColors().textMuted,
             style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.W500, fontFamily = TextStyles.bodyTextStyle),
         )
         Row(

@@ -33,13 +33,13 @@ public enum Panel {
 			case 3:
 				return palettes.sentiment;
 			case 4:
-				return palettes.price;
+				return palettes.pricePalette;
 			case 5:
-				return palettes.liquidation;
+				return palettes.liquidationPalette;
 			case 6:
 				return palettes.ledger;
 			default:
-				throw new G6.w_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 	}
 }

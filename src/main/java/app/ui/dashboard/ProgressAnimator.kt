@@ -2,8 +2,9 @@ package app.ui.dashboard
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.ui.chart.ChartStateAction
 
 /**
  * Pointer handler for horizontal drags. The usable width is the width minus [startOffset],
@@ -20,9 +21,45 @@ internal class ProgressAnimator(
         val target = (scope.size.width - startOffset).coerceAtLeast(1f)
         scope.detectHorizontalDragGestures(
             onDragStart = ScrubStartHandler(target, values, state),
-            onDragEnd = ChartStateAction(state, 7),
-            onDragCancel = ChartStateAction(state, 8),
+            // Lifting or losing the finger clears the scrub, so the readout returns to the latest
+            // candle.
+            onDragEnd = { state.value = null },
+            onDragCancel = { state.value = null },
             onHorizontalDrag = ScrubDragHandler(target, values, state),
         )
+    }
+}
+
+/**
+ * The candle under [x] when the [points] share [width] equally, as CandleChartDrawer
+ * lays them out; an x outside the chart snaps to the first or last one, and no points give null.
+ */
+internal fun nearestIndex(x: Float, width: Float, points: List<Any?>): Int? {
+    if (points.isEmpty()) return null
+    return (x / width * points.size).toInt().coerceIn(0, points.lastIndex)
+}
+
+/** Drag start: the selection moves to the candle nearest the finger, replacing the previous one. */
+private class ScrubStartHandler(
+    private val width: Float,
+    private val points: List<Any?>,
+    private val selectedIndex: MutableState<Int?>,
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        selectedIndex.value = nearestIndex(offset.x, width, points)
+    }
+}
+
+/**
+ * Called for each drag event, so the selected index follows the pointer position rather than
+ * adding up deltas.
+ */
+private class ScrubDragHandler(
+    private val width: Float,
+    private val points: List<Any?>,
+    private val selectedIndex: MutableState<Int?>,
+) : (PointerInputChange, Float) -> Unit {
+    override fun invoke(change: PointerInputChange, dragAmount: Float) {
+        selectedIndex.value = nearestIndex(change.position.x, width, points)
     }
 }

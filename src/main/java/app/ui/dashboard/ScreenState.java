@@ -1,29 +1,46 @@
 package app.ui.dashboard;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.auth.ApiClient;
+import com.zenvilor.app.BuildConfig;
+import com.zenvilor.app.data.dto.OsCandle;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class ScreenState {
-	public final R.k0_2 palettes;
-	public final R.k0_2 loading;
-	public final R.k0_2 section;
+	public final MutableState<List<OsCandle>> palettes;
+	public final MutableState<Boolean> loading;
+	public final MutableState<Timeframe> section;
 	/**
 	 * Null until assigned elsewhere.
 	 */
-	public G6.A0_2 job;
+	public Job job;
 	public final ApiClient stateHolder;
-	public final G6.F_2 scope;
+	public final CoroutineScope scope;
+	/**
+	 * True while a finger scrubs the chart, so a poll does not move the candles under it.
+	 */
+	public final MutableState<Boolean> paused;
+	/**
+	 * The 15-minute candles of the latest market-os poll; null until one arrives.
+	 */
+	public final MutableState<List<OsCandle>> liveCandles;
 
 	/**
 	 * Starts with the given palettes, loading false and section M15. All three states share one
 	 * policy.
 	 */
-	public ScreenState(List list, L6.c_2 scope) {
-		this.stateHolder = new ApiClient(null, null, 7);
+	public ScreenState(List<OsCandle> list, CoroutineScope scope) {
+		this.stateHolder = new ApiClient(BuildConfig.GLIMPSE_API_BASE_URL, null, null);
 		this.scope = scope;
-		R.W_2 policy = R.W_2.G;
-		this.palettes = R.e_2.R(list, policy);
-		this.loading = R.e_2.R(Boolean.FALSE, policy);
-		this.section = R.e_2.R(SectionState.M15, policy);
+		SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+		this.palettes = SnapshotStateKt.mutableStateOf(list, policy);
+		this.loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+		this.section = SnapshotStateKt.mutableStateOf(Timeframe.M15, policy);
+		this.paused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+		this.liveCandles = SnapshotStateKt.mutableStateOf(null, policy);
 	}
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 class TickerWatcher(
     private val viewModel: ScreenState,
-    private val tickerState: MutableState<TimeFrame>,
+    private val tickerState: MutableState<Timeframe>,
 ) {
     // restarts loading whenever the chosen frame differs from the one on screen
     fun watch() {
@@ -18,7 +18,7 @@ class TickerWatcher(
             viewModel.job?.cancel()
             viewModel.loading.value = true
             viewModel.job = viewModel.scope.launch {
-                loadOffsets(viewModel, current)
+                LoadCandlesContinuation(viewModel, current).load(this)
             }
         }
     }

@@ -95,6 +95,7 @@ class State:
         rows = self.seed["candles"]["rows"]
         self.base = rows
         self.price = rows[-1][3]
+        self.os_fail = 0   # market-os requests still to answer 503 (test hook)
 
     # ---- users, sessions, tokens
     def user_by_email(self, email):
@@ -459,6 +460,9 @@ class Handler(BaseHTTPRequestHandler):
         if (m, path) == ("GET", "/api/mobile/market"):
             return 200, st.market_snapshot()
         if (m, path) == ("GET", "/api/mobile/market-os"):
+            if st.os_fail > 0:
+                st.os_fail -= 1
+                raise err(503, "unavailable", "Market read unavailable")
             return 200, st.market_os()
         if (m, path) == ("GET", "/api/mobile/public-pulse"):
             return 200, {"items": resolve(st.seed["publicPulse"], time.time()), "updatedAt": iso(time.time())}
@@ -575,6 +579,11 @@ class Handler(BaseHTTPRequestHandler):
             if "captchaRequired" in b:
                 w["captchaRequired"] = bool(b["captchaRequired"])
             return 200, dict(st.waitlist_view(), captchaRequired=w.get("captchaRequired", False))
+        if (m, path) == ("POST", "/__stub/market-os"):  # {fail: n next reads answer 503, set: {key: value}}
+            b = self.body()
+            st.os_fail = int(b.get("fail", st.os_fail))
+            st.seed["marketOs"].update(b.get("set") or {})
+            return 200, {"fail": st.os_fail}
         if (m, path) == ("POST", "/__stub/reset"):
             st.reset()
             return 200, {"ok": True}

@@ -46,8 +46,9 @@ class CandleChartDrawer(
             val open = candle.open ?: close
             val high = candle.high ?: maxOf(open, close)
             val low = candle.low ?: minOf(open, close)
-            // A candle whose open equals its close is drawn as rising.
-            val color = if (close >= open) palette.accentColor else palette.outlineColor
+            // A candle whose open equals its close is drawn as rising. Rising takes the green end of
+            // the palette, falling the red end, as on the fear/greed gauge.
+            val color = if (close >= open) palette.outlineColor else palette.accentColor
             val startX = (index + 0.5f) * stepX
 
             // Wick.

@@ -110,10 +110,10 @@ class InsightListContent(
                         verticalAlignment = Alignment.Top
                     ) {
                         // A signal with no `agrees` value counts as agreeing and gets the check
-                        // icon and success tint.
+                        // icon and the green tint; a dissenting one the amber warning.
                         val agrees = s.agrees ?: true
                         val icon = if (agrees) Icons.Outlined.CheckCircle else Icons.Outlined.Warning
-                        val tint = if (agrees) colors.successColor else colors.warningColor
+                        val tint = if (agrees) colors.outlineColor else colors.highlightColor
                         Icon(
                             icon,
                             contentDescription = null,

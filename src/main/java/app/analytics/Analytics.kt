@@ -82,6 +82,7 @@ object Analytics {
         }
     }
 
+    @JvmStatic
     fun logUiInteraction(screen: String, target: String) {
         logEvent("ui_interaction", "screen" to screen, "target" to target, "kind" to "tap")
     }

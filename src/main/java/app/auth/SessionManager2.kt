@@ -13,7 +13,12 @@ import io.ktor.client.request.url
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.net.URI
+
+/** The sign-in form's name for the auth store. */
+typealias AuthRepository = SessionManager2
 
 /**
  * Auth state and the session tokens stored in prefs; the client is rebuilt whenever the session
@@ -29,6 +34,9 @@ class SessionManager2 {
 
     @Volatile
     var supabaseClient = app.auth.SupabaseClient()
+
+    /** The sign-in form's name for the current client. */
+    val authApi: SupabaseClient get() = supabaseClient
 
     /**
      * With no stored refresh token this ends as guest. A failed refresh has already cleared the
@@ -86,13 +94,14 @@ class SessionManager2 {
             val expiresIn = params["expires_in"]?.toIntOrNull() ?: 3600
             SupabaseSession(accessToken, refreshToken, tokenType, expiresIn, null)
         } ?: throw IllegalArgumentException(
-            run error@{
+            // The message also goes to linkState, where the sign-in form shows it.
+            (run error@{
                 if (link == null || link.isBlank()) return@error null
                 val uri = runCatching { URI(link) }.getOrNull() ?: return@error null
                 // Query and fragment are both checked; on a duplicate key the fragment value wins.
                 val params = QueryParser.parseQuery(uri.rawQuery) + QueryParser.parseQuery(uri.rawFragment)
                 params["error_description"] ?: params["error"]
-            } ?: "The sign-in link was incomplete."
+            } ?: "The sign-in link was incomplete.").also { linkState.value = it }
         )
 
         // If this throws, nothing has been saved yet. A failure always throws, so the result is
@@ -155,7 +164,21 @@ class SessionManager2 {
         supabaseClient = app.auth.SupabaseClient(accessToken = session.accessToken)
     }
 
+    /**
+     * Several requests can meet a 401 at once, and a refresh token works only once: they share one
+     * refresh, and a caller that waited for another's finds the new token already stored.
+     */
     suspend fun refreshSession(): Boolean {
+        val seen = GlimpseApplication.prefs.getString("SupabaseRefreshToken", null)
+        return refreshLock.withLock {
+            val stored = GlimpseApplication.prefs.getString("SupabaseRefreshToken", null)
+            if (stored != null && stored != seen) true else refreshStoredSession()
+        }
+    }
+
+    private val refreshLock = Mutex()
+
+    private suspend fun refreshStoredSession(): Boolean {
         val refreshToken = GlimpseApplication.prefs.getString("SupabaseRefreshToken", null) ?: return false
         val refreshed = runCatching {
             supabaseClient.refresh(refreshToken)
@@ -174,6 +197,9 @@ class SessionManager2 {
             authState.value = UnknownAuthState
         }
     }
+
+    /** The "Sign in" buttons of guest screens: back to the unknown state, which shows sign-in. */
+    fun startSignIn() = resetIfPending()
 
     /**
      * If the remote sign-out throws, the local session is kept.

@@ -1,21 +1,19 @@
 package app.auth.ui;
 
-import flow.StateFlowImpl;
-
 import app.analytics.Analytics;
 
 import app.auth.GuestAuthState;
 import app.auth.SessionManager2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler keyed by $userState. Values 0 to 3 reset a pending sign-in, and 0 also logs the
  * tap. Any other value switches to guest mode.
  */
-public final class ContinueGuestAction implements Function0 {
+public final class ContinueGuestAction implements Function0<Unit> {
     public final SessionManager2 $repository;
     public final int $userState;
 
@@ -25,7 +23,7 @@ public final class ContinueGuestAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SessionManager2 sessionManager2 = this.$repository;
         switch (this.$userState) {
             case 0:
@@ -46,8 +44,7 @@ public final class ContinueGuestAction implements Function0 {
                 // The link state is reset before the auth state is set to guest.
                 sessionManager2.resetLinkState();
                 GuestAuthState guestAuthState = GuestAuthState.INSTANCE;
-                StateFlowImpl stateFlowImpl = sessionManager2.authState;
-                stateFlowImpl.updateState(null, guestAuthState);
+                sessionManager2.getAuthState().setValue(guestAuthState);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.auth.ui
 
+import app.analytics.Analytics
 import app.auth.AuthRepository
 import app.glimpse.ui.AuthPanel
 import app.glimpse.ui.Eyebrow
@@ -12,7 +13,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every state is passed in from the caller, so the email, error and step survive recomposition.
- * The form writes them and the header reads the email and error.
+ * The form writes them and the header reads the step and email.
  */
 @Composable
 fun RequestAccessScreen(
@@ -30,7 +37,7 @@ fun RequestAccessScreen(
     errorState: MutableState<String?>,
     loadingState: MutableState<Boolean>,
     stepState: MutableState<LoginStep>,
-    messageState: MutableState<String?>,
+    messageState: State<String?>,
     onRequestAccess: () -> Unit,
 ) {
     GlimpseShell {
@@ -48,7 +55,7 @@ fun RequestAccessScreen(
             // The `it` from GlimpseShell is passed straight through to AuthPanel.
             AuthPanel(
                 it,
-                header = { AuthHeader(emailState, errorState) },
+                header = { AuthHeader(stepState, emailState) },
                 content = {
                     MagicLinkForm(
                         authRepository,
@@ -63,4 +70,21 @@ fun RequestAccessScreen(
             )
         }
     }
+}
+
+/**
+ * The sign-in screen as the root shows it while the auth state is unknown: it holds the form's
+ * states and follows the store's link errors.
+ */
+@Composable
+fun SignInScreen(authRepository: AuthRepository, onRequestAccess: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val email = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val step = remember { mutableStateOf(LoginStep.Email) }
+    val message = authRepository.linkStates.collectAsState()
+    // Keyed on a constant, so the screen view is logged once.
+    LaunchedEffect(Unit) { Analytics.logScreenView("sign_in") }
+    RequestAccessScreen(authRepository, scope, email, error, loading, step, message, onRequestAccess)
 }

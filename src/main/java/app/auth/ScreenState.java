@@ -3,4 +3,4 @@ package app.auth;
 /**
  * Declaration order fixes each constant's ordinal; reordering changes ordinal() values.
  */
-public enum ScreenState { Locked, Offline, Loading, Empty, Content }
+public enum ScreenState { LOCKED, OFFLINE, LOADING, EMPTY, CONTENT }

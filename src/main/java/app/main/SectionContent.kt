@@ -49,13 +49,13 @@ import app.core.LocalApiClient
 import app.core.LocalRepository
 import app.core.LocalSessionState
 import app.core.LocalSettingsStore
-import app.glimpse.ui.ApplyOrbScale
+import app.glimpse.ui.applyOrbScale
 import app.glimpse.ui.ButtonStyle
-import app.glimpse.ui.Caption
-import app.glimpse.ui.DrawRequestAccessButton
+import app.glimpse.ui.RequestAccessButton
 import app.glimpse.ui.StatusLevel
-import app.theme.AppFontFamily
-import app.theme.palette
+import app.glimpse.ui.TagLabel
+import app.theme.ColorSchemes.resolveColors as palette
+import app.theme.TextStyles.bodyTextStyle as AppFontFamily
 import app.ui.cards.CaptionText
 import app.ui.cards.ConvictionBar
 import app.ui.cards.FactorList
@@ -185,7 +185,7 @@ class SectionContent(
                         .height(96.dp),
                 )
                 val ctx = capturedB as OsPriceStructure?
-                val levels = ctx?.levels?.takeIf { it.size == 2 }
+                val levels = ctx?.range?.takeIf { it.size == 2 }
                 if (levels != null) {
                     SmallCaption(
                         "Range ${ValueFormat.formatCurrency(levels[0])} to ${ValueFormat.formatCurrency(levels[1])} this window.",
@@ -252,7 +252,7 @@ class SectionContent(
                     )
                     // The callback is called only from the button's click, not during composition.
                     val onRequestAccess = capturedA as () -> Unit
-                    DrawRequestAccessButton(null) { onRequestAccess() }
+                    RequestAccessButton(null) { onRequestAccess() }
                     val sessionManager = capturedB as SessionManager2
                     ComposeHelpers.Button("Sign in", style = ButtonStyle.Secondary) {
                         sessionManager.startSignIn()
@@ -285,7 +285,7 @@ class SectionContent(
                     ) {
                         DeskScreens.StatCard(
                             "Generated",
-                            snapshot.generatedLabels["market"] ?: snapshot.generatedAt.take(16),
+                            snapshot.sourceFreshness["market"] ?: snapshot.generatedAt.take(16),
                             palette().warning,
                             ChartStyle.Curve,
                             null,
@@ -301,21 +301,21 @@ class SectionContent(
                 }
             }
             8 -> {
-                Caption(
+                TagLabel(
                     text = capturedA as String,
-                    level = capturedB as StatusLevel,
+                    kind = capturedB as StatusLevel,
                 )
             }
             9 -> {
-                Caption(
+                TagLabel(
                     text = (capturedA as MobileMarketObservationDto).stance.replaceFirstChar { it.uppercaseChar() },
-                    level = capturedB as StatusLevel,
+                    kind = capturedB as StatusLevel,
                 )
             }
             10 -> {
                 val loginStep = capturedA as MutableState<LoginStep>
                 Column(
-                    modifier = ApplyOrbScale(Modifier, 1),
+                    modifier = applyOrbScale(Modifier, 1),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
                     // Every step other than Email shows the "open the email" wording.

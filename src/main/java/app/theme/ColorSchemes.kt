@@ -93,6 +93,10 @@ object ColorSchemes {
     @Composable
     fun resolveColors(): ThemeColors = colorKey.current
 
+    /** The desk screens' name for resolveColors. */
+    @Composable
+    fun current(): ThemeColors = resolveColors()
+
     /**
      * Initialized after lightColors and darkColors in textual order. resolveColors reads it at
      * call time, so it is set once class init has finished.

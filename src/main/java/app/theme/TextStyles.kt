@@ -9,6 +9,7 @@ object TextStyles {
      */
     val bodyTextStyle: FontFamily = BottomNavDefaults.selectedIcons
     val labelTextStyle: FontFamily = BottomNavDefaults.unselectedIcons
+    val labelFontFamily: FontFamily get() = labelTextStyle
 
     /**
      * Same object as BottomNavDefaults.indicatorShape, which is FontFamily.Default.

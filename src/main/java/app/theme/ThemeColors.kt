@@ -48,6 +48,7 @@ class ThemeColors(
     val subtleText: Color get() = textMuted
     val captionText: Color get() = chipText
     val divider: Color get() = outline
+    val track: Color get() = trackBackground
     val outlineColor: Color get() = outline
     val primary: Color get() = accent
     val accentText: Color get() = accent

@@ -58,6 +58,8 @@ fun AnimatedContentScope.TabContent(
                 }
             }
             GlimpseTab.POSITION -> positionDesk()
+            // The GLIMPSE tile opens MainRoutes.Glimpse rather than a tab, so it is never shown here.
+            GlimpseTab.GLIMPSE -> Unit
             GlimpseTab.JOURNAL -> {
                 if (signedIn) journalScreen()
                 else {

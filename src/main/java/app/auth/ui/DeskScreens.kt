@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
@@ -54,39 +55,41 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.access.LocalRequestAccess
-import app.auth.FeedStatus
+import app.auth.ApiClient
+import app.auth.ConnectionStatus
+import app.auth.PositionSide
 import app.auth.ScreenState
-import app.auth.Side
 import app.auth.SignedIn
 import app.auth.TradeMatePreviewState
-import app.auth.TradeMateRepository
-import app.brand.rememberLogoPainter
-import app.desk.SectionCard
-import app.di.LocalAccount
-import app.di.LocalAuth
-import app.di.LocalDeskRepository
-import app.di.LocalTradeMate
+import app.core.LocalApiClient
+import app.core.LocalRepository
+import app.core.LocalSessionState
+import app.core.LocalSettingsStore
+import app.graphics.AppGraphics
 import app.glimpse.ui.ActionKind
-import app.glimpse.ui.ButtonStyle
+import app.glimpse.ui.ColorMode
 import app.glimpse.ui.GlimpseLayout
 import app.glimpse.ui.GlimpseUi
-import app.glimpse.ui.Tone
-import app.market.DeskSection
-import app.market.GuestIntroDialog
-import app.market.MarketDeskOverview
-import app.market.MarketDeskPanel
-import app.market.WhyGlimpseCard
-import app.market.rememberMarketDeskState
-import app.market.rememberSectionLabels
+import app.glimpse.ui.StatusLevel
 import app.state.screenStateOf
 import app.theme.ColorSchemes
 import app.theme.Fonts
 import app.ui.common.CommonUi
+import androidx.glance.appwidget.updateAll
+import app.widget.GlimpseGlanceWidget
+import app.widget.WidgetStore
+import app.ui.dashboard.BrainPanel
+import app.ui.dashboard.InsightPanel
+import app.ui.dashboard.rememberMarketOsStore
+import app.ui.dashboard.showIntroDialog
+import app.ui.dashboard.showSeePlansBanner
 import com.zenvilor.app.data.dto.MobileMarketSnapshotDto
 import com.zenvilor.app.data.dto.SignalDto
+import com.zenvilor.app.data.dto.TradeDto
 import com.zenvilor.app.data.dto.TradeMatePreferencesDto
 import com.zenvilor.app.data.dto.TradeStatsDto
 import java.util.Calendar
+import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -105,7 +108,7 @@ object DeskScreens {
         val isSkipped = side == "SKIP" ||
             status in setOf("skip", "skipped", "passed") ||
             s.outcome?.lowercase(Locale.ROOT) in setOf("skip", "skipped", "passed")
-        val tone = if (isSkipped) Tone.WARN else Tone.DONE
+        val tone = if (isSkipped) StatusLevel.WARN else StatusLevel.DONE
         // Skipped overrides the side. An unrecognised decision is shown upper-cased as received,
         // and a null one as a dash.
         val bucket = when {
@@ -176,8 +179,8 @@ object DeskScreens {
 
     @Composable
     fun DecisionsScreen() {
-        val repository = LocalDeskRepository.current
-        val status = repository.feedStatus.collectAsState()
+        val repository = LocalSessionState.current
+        val status = repository.connectionFlow.collectAsState()
         // Keyed on the repository, so a different repository instance starts from an empty,
         // unloaded list.
         val signals = remember(repository) { mutableStateOf<List<SignalDto>>(emptyList()) }
@@ -186,7 +189,7 @@ object DeskScreens {
         // Reloads whenever the feed status changes. A failure keeps the previous signals and
         // records the message, and loaded turns true after the first attempt either way.
         LaunchedEffect(repository, status.value) {
-            runCatching { repository.recentSignals() }
+            runCatching { repository.getSignals() }
                 .onSuccess {
                     signals.value = it
                     error.value = null
@@ -259,7 +262,7 @@ object DeskScreens {
                     }
                     // Hidden until the first load attempt has finished.
                     if (loaded.value && liveCount > 0) {
-                        GlimpseUi.StatusPill("$liveCount live", Tone.LIVE, Modifier.padding(bottom = 4.dp))
+                        GlimpseUi.StatusPill("$liveCount live", StatusLevel.LIVE, Modifier.padding(bottom = 4.dp))
                     }
                 }
                 Spacer(Modifier.height(12.dp))
@@ -324,7 +327,7 @@ object DeskScreens {
 
     @Composable
     fun DeskReadScreen() {
-        val snapshot = LocalDeskRepository.current.snapshot.collectAsState()
+        val snapshot = LocalSessionState.current.snapshotFlow.collectAsState()
         val position = snapshot.value.openPosition
         Box(Modifier.fillMaxSize().background(ColorSchemes.current().background, RectangleShape)) {
             Column(
@@ -349,12 +352,12 @@ object DeskScreens {
                     )
                 }
                 GlimpseUi.SectionTitle("The desk \u00b7 right now")
-                MarketDeskPanel(rememberMarketDeskState(), Modifier.fillMaxWidth(), null)
+                InsightPanel(rememberMarketOsStore(), Modifier.fillMaxWidth())
                 // The lock check comes before the position, so a locked feed never shows position
                 // details.
-                if (snapshot.value.status == FeedStatus.LOCKED) {
+                if (snapshot.value.connection == ConnectionStatus.LOCKED) {
                     GlimpseUi.SectionTitle("The live trade desk")
-                    CommonUi.LockedNotice(snapshot.value.lock)
+                    CommonUi.LockedNotice(snapshot.value.lockReason)
                 } else if (position == null) {
                     GlimpseUi.SectionTitle("The live trade desk")
                     CommonUi.EmptyState(
@@ -363,10 +366,10 @@ object DeskScreens {
                     )
                 } else {
                     // Any side other than Side.LONG is labelled short.
-                    val side = if (position.side == Side.LONG) "long" else "short"
+                    val side = if (position.side == PositionSide.LONG) "long" else "short"
                     val title = position.symbol + " \u00b7 Desk " + side
                     // Held time is in seconds; shown as hours and minutes.
-                    val opened = position.heldSeconds.takeIf { it > 0L }?.let { seconds ->
+                    val opened = position.ageSeconds.takeIf { it > 0L }?.let { seconds ->
                         var minutes = (seconds / 60).coerceAtLeast(0L)
                         // hours is taken from the full minute count before minutes is reduced mod
                         // 60. Example: 3,725 seconds is 62 minutes, giving "Opened 1h 2m ago". 59
@@ -384,7 +387,7 @@ object DeskScreens {
                     val leverage = position.leverage?.let {
                         " \u00b7 " + String.format(Locale.US, "%.1f", it.toDouble()) + "\u00d7 isolated"
                     } ?: ""
-                    val pnl = position.pnlPercent
+                    val pnl = position.pnlPct
                     // pnlPercent is already a percentage here. A null P&L uses the positive colour
                     // but shows a dash, and 0.0 renders as "+0.00%".
                     val pnlColor = if ((pnl ?: 0.0) >= 0.0) {
@@ -416,7 +419,7 @@ object DeskScreens {
                             )
                         }
                     }
-                    val reasoning = snapshot.value.reasoning
+                    val reasoning = snapshot.value.thinkingLine
                     // The card appears for any non-null reasoning, including an empty string.
                     if (reasoning != null) {
                         GlimpseUi.SectionTitle("My reasoning")
@@ -430,7 +433,7 @@ object DeskScreens {
                     }
                     GlimpseUi.SectionTitle("Risk & exits")
                     GlimpseUi.ListCard(Modifier.fillMaxWidth()) {
-                        LabeledValue("Side", if (position.side == Side.LONG) "Long" else "Short")
+                        LabeledValue("Side", if (position.side == PositionSide.LONG) "Long" else "Short")
                         LabeledValue(
                             "Leverage",
                             position.leverage?.let { String.format(Locale.US, "%.1f", it.toDouble()) + "\u00d7" } ?: "\u2014",
@@ -461,7 +464,7 @@ object DeskScreens {
 
     @Composable
     fun MembershipScreen() {
-        val auth = LocalAuth.current
+        val auth = LocalSettingsStore.current
         val requestAccess = LocalRequestAccess.current
         val context = LocalContext.current
         GlimpseLayout.Screen(
@@ -479,8 +482,8 @@ object DeskScreens {
             },
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                GlimpseUi.ActionButton("Request access", ButtonStyle.DARK, { requestAccess() })
-                GlimpseUi.ActionButton("Already a member? Sign in", ButtonStyle.LIGHT, { auth.startSignIn(context) })
+                GlimpseUi.ActionButton("Request access", ColorMode.DARK, { requestAccess() })
+                GlimpseUi.ActionButton("Already a member? Sign in", ColorMode.LIGHT, { auth.startSignIn() })
             }
         }
     }
@@ -488,11 +491,13 @@ object DeskScreens {
     @Composable
     fun GuestDesk(
         snapshot: MobileMarketSnapshotDto?,
+        preview: TradeMatePreviewState,
+        onRetry: () -> Unit,
         onRequestAccess: () -> Unit,
         onSignIn: () -> Unit,
     ) {
-        val desk = rememberMarketDeskState()
-        val deskStatus = desk.status.collectAsState()
+        val desk = rememberMarketOsStore()
+        val deskStatus = desk.uiState.collectAsState()
         val context = LocalContext.current
         // Read once, when first composed, from a private preferences file (mode 0 is
         // MODE_PRIVATE). The file name and key must match the write in the dismiss handler.
@@ -519,7 +524,7 @@ object DeskScreens {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Image(
-                        painter = rememberLogoPainter(),
+                        painter = AppGraphics.logoPainter(),
                         contentDescription = "Glimpse",
                         modifier = Modifier.size(26.dp),
                         contentScale = ContentScale.Crop,
@@ -559,9 +564,9 @@ object DeskScreens {
             Spacer(Modifier.height(14.dp))
             GlimpseUi.SectionTitle(
                 "The desk \u00b7 right now",
-                trailing = { GlimpseUi.StatusPill(deskStatus.value.toString(), Tone.LIVE, Modifier) },
+                trailing = { GlimpseUi.StatusPill(deskStatus.value.phase.toString(), StatusLevel.LIVE, Modifier) },
             )
-            MarketDeskPanel(desk, Modifier.fillMaxWidth(), null)
+            InsightPanel(desk, Modifier.fillMaxWidth())
             GlimpseUi.SectionTitle("The live trade desk")
             GlimpseUi.ContentCard(Modifier.fillMaxWidth(), 24.dp) {
                 Text(
@@ -570,12 +575,21 @@ object DeskScreens {
                     style = TextStyle(fontSize = 13.sp, fontFamily = Fonts.body),
                 )
             }
+            // The guest's TradeMate preview: the read while its window runs, then the end card.
+            if (snapshot != null) {
+                GlimpseUi.SectionTitle("TradeMate")
+                if (preview.active) {
+                    TradeMateCard(snapshot, Modifier.fillMaxWidth())
+                } else {
+                    TradeMatePreviewCard(preview, false, false, onRetry, Modifier.fillMaxWidth())
+                }
+            }
             GlimpseUi.SectionTitle("Why Glimpse")
-            WhyGlimpseCard(Modifier.fillMaxWidth(), onRequestAccess)
+            showSeePlansBanner(onRequestAccess, Modifier.fillMaxWidth())
             Spacer(Modifier.height(18.dp))
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                GlimpseUi.ActionButton("See plans on deskplans.example", ButtonStyle.DARK, onRequestAccess)
-                GlimpseUi.ActionButton("Already a member? Sign in", ButtonStyle.LIGHT, onSignIn)
+                GlimpseUi.ActionButton("See plans on deskplans.example", ColorMode.DARK, onRequestAccess)
+                GlimpseUi.ActionButton("Already a member? Sign in", ColorMode.LIGHT, onSignIn)
             }
             Spacer(Modifier.height(14.dp))
             Text(
@@ -591,7 +605,7 @@ object DeskScreens {
         if (showIntro.value) {
             // The flag is written with apply(), which persists in the background, before the
             // dialog is hidden. Renaming "introSeen.v1" makes every guest see the intro again.
-            GuestIntroDialog(onDismiss = {
+            showIntroDialog(onDismiss = {
                 context.getSharedPreferences("glimpse.guestdesk", 0).edit().putBoolean("introSeen.v1", true).apply()
                 showIntro.value = false
             })
@@ -600,7 +614,7 @@ object DeskScreens {
 
     @Composable
     fun GatedScreen(eyebrow: String, title: String, body: String, onSeePublicDesk: () -> Unit) {
-        val auth = LocalAuth.current
+        val auth = LocalSettingsStore.current
         val requestAccess = LocalRequestAccess.current
         Box(Modifier.fillMaxSize().background(ColorSchemes.current().background, RectangleShape)) {
             Column(
@@ -651,9 +665,9 @@ object DeskScreens {
                 }
                 Spacer(Modifier.height(18.dp))
                 Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    GlimpseUi.ActionButton("See the public desk", ButtonStyle.LIGHT, onSeePublicDesk)
-                    GlimpseUi.ActionButton("Request access", ButtonStyle.DARK, { requestAccess() })
-                    GlimpseUi.ActionButton("Already a member? Sign in", ButtonStyle.LIGHT, { auth.startSignIn() })
+                    GlimpseUi.ActionButton("See the public desk", ColorMode.LIGHT, onSeePublicDesk)
+                    GlimpseUi.ActionButton("Request access", ColorMode.DARK, { requestAccess() })
+                    GlimpseUi.ActionButton("Already a member? Sign in", ColorMode.LIGHT, { auth.startSignIn() })
                 }
             }
         }
@@ -661,23 +675,14 @@ object DeskScreens {
 
     @Composable
     fun JournalScreen() {
-        val repository = LocalDeskRepository.current
-        val status = repository.feedStatus.collectAsState()
-        val trades = remember(repository) { mutableStateOf<List<Any>>(emptyList()) }
+        val repository = LocalSessionState.current
+        val status = repository.connectionFlow.collectAsState()
+        val trades = remember(repository) { mutableStateOf<List<TradeDto>>(emptyList()) }
         val stats = remember(repository) { mutableStateOf<TradeStatsDto?>(null) }
         val loaded = remember(repository) { mutableStateOf(false) }
         val error = remember(repository) { mutableStateOf<String?>(null) }
         LaunchedEffect(repository, status.value) {
-            // Both calls share one runCatching. If closedTrades fails, stats are never requested.
-            // If tradeStats fails, the new trades are already stored while stats keep their
-            // previous value.
-            runCatching {
-                trades.value = repository.closedTrades()
-                stats.value = repository.tradeStats()
-            }
-                .onSuccess { error.value = null }
-                .onFailure { error.value = it.message }
-            loaded.value = true
+            TradeHistoryLoader(loaded, status, trades, stats, error, repository).load(this)
         }
         // Only trades and error decide emptiness; stats do not affect which state shows.
         val state = screenStateOf(status.value, loaded.value, trades.value.isEmpty() && error.value == null)
@@ -741,23 +746,12 @@ object DeskScreens {
                         }
                     }
                     ScreenState.CONTENT -> {
-                        SectionCard(
-                            DeskSection.LEDGER.title(rememberSectionLabels()),
-                            Modifier.fillMaxWidth(),
-                            0.0,
-                        ) {
-                            // Shows 0 while stats are missing.
-                            LabeledValue("Closed trades", (stats.value?.closedCount?.toInt() ?: 0).toString())
+                        GlimpseUi.ContentCard(Modifier.fillMaxWidth()) {
+                            TradeStatsCardContent(stats)
                         }
                         GlimpseUi.SectionTitle("Closed trades")
                         GlimpseUi.ListCard(Modifier.fillMaxWidth()) {
-                            for (trade in trades.value) {
-                                Text(
-                                    trade.toString(),
-                                    color = ColorSchemes.current().textPrimary,
-                                    style = TextStyle(fontSize = 13.sp, fontFamily = Fonts.body),
-                                )
-                            }
+                            TradeListContent(trades)
                         }
                     }
                 }
@@ -771,7 +765,7 @@ object DeskScreens {
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 CommonUi.Eyebrow("TradeMate")
                 Text(
-                    snapshot.tradeMateRead.text,
+                    snapshot.tradeMate.focus,
                     color = ColorSchemes.current().textPrimary,
                     style = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontFamily = Fonts.body),
                 )
@@ -819,7 +813,7 @@ object DeskScreens {
     ) {
         // Expired applies only to guests whose preview is inactive. Signed-in users never see
         // "Preview ended".
-        val expired = !signedIn && !state.isActive
+        val expired = !signedIn && !state.active
         CommonUi.Panel(modifier, outlined = true) {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text(
@@ -830,7 +824,7 @@ object DeskScreens {
                 // The label only reflects loading; onUnlock is passed through in both states.
                 GlimpseUi.ActionButton(
                     if (loading) "Loading\u2026" else "Retry",
-                    ButtonStyle.DARK,
+                    ColorMode.DARK,
                     onUnlock,
                 )
             }
@@ -839,10 +833,10 @@ object DeskScreens {
 
     @Composable
     fun HomeScreen() {
-        val auth = LocalAuth.current
-        val authState = auth.state.collectAsState()
+        val auth = LocalSettingsStore.current
+        val authState = auth.authStates.collectAsState()
         val signedIn = authState.value is SignedIn
-        val account = LocalAccount.current
+        val account = LocalRepository.current
         val accountState = account.state.collectAsState()
         val context = LocalContext.current
         val preferences = remember { context.getSharedPreferences("glimpse.trademate.preview", 0) }
@@ -851,7 +845,7 @@ object DeskScreens {
             mutableStateOf(preferences.getLong("started_at", 0L).takeIf { it > 0L })
         }
         val now = remember { mutableStateOf(System.currentTimeMillis()) }
-        val tradeMate = LocalTradeMate.current
+        val tradeMate = LocalApiClient.current
         val requestAccess = LocalRequestAccess.current
         val snapshot = remember { mutableStateOf<MobileMarketSnapshotDto?>(null) }
 
@@ -925,6 +919,7 @@ object DeskScreens {
             loadTradeMate(
                 signedIn, loading, tradeMate, preferences, startedAt, now, snapshot, loadFailed,
                 prefsLoading, tradeMatePreferences, prefsError,
+                context,
             )
         }
         // Ticks now once a second to drive the preview countdown. The loop stops when HomeScreen
@@ -935,11 +930,11 @@ object DeskScreens {
                 now.value = System.currentTimeMillis()
             }
         }
-        val deskSnapshot = LocalDeskRepository.current.snapshot.collectAsState()
+        val deskSnapshot = LocalSessionState.current.snapshotFlow.collectAsState()
         val profile = accountState.value.profile
         // Tries the display name, then the profile email before "@", then the signed-in email
         // before "@", then "there". A blank candidate is skipped at every step.
-        val name = profile?.displayName?.takeIf { it.isNotBlank() }
+        val name = profile?.fullName?.takeIf { it.isNotBlank() }
             ?: profile?.email?.substringBefore("@")?.takeIf { it.isNotBlank() }
             ?: (authState.value as? SignedIn)?.email?.substringBefore("@")?.takeIf { it.isNotBlank() }
             ?: "there"
@@ -953,6 +948,15 @@ object DeskScreens {
         if (!signedIn) {
             GuestDesk(
                 snapshot.value,
+                previewState,
+                onRetry = {
+                    scope.launch {
+                        loadTradeMate(
+                            signedIn, loading, tradeMate, preferences, startedAt, now, snapshot, loadFailed,
+                            prefsLoading, tradeMatePreferences, prefsError, context,
+                        )
+                    }
+                },
                 onRequestAccess = { requestAccess() },
                 onSignIn = { auth.startSignIn() },
             )
@@ -1022,7 +1026,7 @@ object DeskScreens {
                 }
                 GlimpseUi.SectionTitle("The desk \u00b7 right now")
                 Spacer(Modifier.height(10.dp))
-                MarketDeskOverview(null, null, null)
+                BrainPanel(Modifier.fillMaxWidth())
                 Spacer(Modifier.height(16.dp))
                 GlimpseUi.SectionTitle("Quick actions")
                 // pnlPercent is already a percentage, so 1.234 reads "Open · +1.23%" and -0.5
@@ -1031,7 +1035,7 @@ object DeskScreens {
                 val liveSubtitle = if (!signedIn) {
                     "Market desk"
                 } else if (openPosition != null) {
-                    val pnl = openPosition.pnlPercent
+                    val pnl = openPosition.pnlPct
                     if (pnl != null) {
                         "Open \u00b7 " + (if (pnl >= 0.0) "+" else "") +
                             String.format(Locale.US, "%.2f", pnl) + "%"
@@ -1067,8 +1071,8 @@ object DeskScreens {
                     )
                 }
                 val snapshotValue = snapshot.value
-                val previewExpired = !signedIn && !previewState.isActive
-                val deskLocked = deskSnapshot.value.status == FeedStatus.LOCKED
+                val previewExpired = !signedIn && !previewState.active
+                val deskLocked = deskSnapshot.value.connection == ConnectionStatus.LOCKED
                 // Shows the last good snapshot when the latest reload failed. It sits alongside
                 // whatever the branches below render.
                 if (snapshotValue != null && loadFailed.value) {
@@ -1077,13 +1081,13 @@ object DeskScreens {
                 // A locked desk takes precedence over every read and preview state below.
                 if (snapshotValue != null && deskLocked) {
                     Spacer(Modifier.height(4.dp))
-                    CommonUi.LockedNotice(deskSnapshot.value.lock)
+                    CommonUi.LockedNotice(deskSnapshot.value.lockReason)
                 } else if (snapshotValue != null && !previewExpired) {
                     // Desk reasoning wins. The snapshot's read text is used only when it is not
                     // blank and not the fixed unavailable placeholder; otherwise a watching
                     // message is shown.
-                    val read = deskSnapshot.value.reasoning
-                        ?: snapshotValue.tradeMateRead.text.takeIf {
+                    val read = deskSnapshot.value.thinkingLine
+                        ?: snapshotValue.tradeMate.focus.takeIf {
                             it.isNotBlank() && it != "TradeMate read unavailable"
                         }
                     val message = read?.takeIf { it.isNotBlank() }
@@ -1110,6 +1114,7 @@ object DeskScreens {
                                     loadTradeMate(
                                         signedIn, loading, tradeMate, preferences, startedAt, now, snapshot,
                                         loadFailed, prefsLoading, tradeMatePreferences, prefsError,
+                                        context,
                                     )
                                 }
                             },
@@ -1158,7 +1163,7 @@ object DeskScreens {
                     GlimpseUi.ListCard(Modifier.fillMaxWidth()) {
                         for (item in recentSignals) {
                             Text(
-                                item.toString(),
+                                item.headline ?: item.symbol ?: "\u2014",
                                 color = ColorSchemes.current().textPrimary,
                                 style = TextStyle(fontSize = 13.sp, fontFamily = Fonts.body),
                             )
@@ -1168,7 +1173,7 @@ object DeskScreens {
                     GlimpseUi.ListCard(Modifier.fillMaxWidth()) {
                         for (item in recentEvents) {
                             Text(
-                                item.toString(),
+                                item.headline,
                                 color = ColorSchemes.current().textPrimary,
                                 style = TextStyle(fontSize = 13.sp, fontFamily = Fonts.body),
                             )
@@ -1176,6 +1181,14 @@ object DeskScreens {
                     }
                 }
             }
+        }
+    }
+
+    /** A stat of a row: a tile whose strength bar follows the chart style. */
+    @Composable
+    fun StatCard(label: String, value: String, color: Color, style: ChartStyle, modifier: Modifier?) {
+        Row(modifier ?: Modifier.width(150.dp)) {
+            StatTile(label, value, color, Intensity.entries[style.ordinal])
         }
     }
 
@@ -1228,7 +1241,7 @@ object DeskScreens {
     suspend fun loadTradeMate(
         signedIn: Boolean,
         loading: MutableState<Boolean>,
-        tradeMate: TradeMateRepository,
+        tradeMate: ApiClient,
         preferences: SharedPreferences,
         startedAt: MutableState<Long?>,
         now: MutableState<Long>,
@@ -1237,10 +1250,11 @@ object DeskScreens {
         prefsLoading: MutableState<Boolean>,
         tradeMatePreferences: MutableState<TradeMatePreferencesDto?>,
         prefsError: MutableState<String?>,
+        context: Context,
     ) {
         // Every path below clears loading again, including the guest early return.
         loading.value = true
-        runCatching { tradeMate.api.marketSnapshot() }
+        runCatching { tradeMate.getMarketSnapshot() }
             .onSuccess { dto ->
                 val currentTime = System.currentTimeMillis()
                 // Only a successful snapshot starts or renews the guest window, so a failed fetch
@@ -1260,6 +1274,8 @@ object DeskScreens {
                     }
                 }
                 snapshot.value = dto
+                // A member's read also feeds the home-screen widget; sign-out deletes the file.
+                if (signedIn) writeWidgetMarket(context, dto)
                 loadFailed.value = false
             }
             .onFailure { loadFailed.value = true }
@@ -1275,7 +1291,7 @@ object DeskScreens {
         // Preferences load only after the snapshot request has finished, and loading stays true
         // across both requests.
         prefsLoading.value = true
-        runCatching { tradeMate.api.tradeMatePreferences() }
+        runCatching { tradeMate.getTradeMatePreferences() }
             .onSuccess {
                 tradeMatePreferences.value = it
                 prefsError.value = null
@@ -1283,6 +1299,20 @@ object DeskScreens {
             .onFailure { prefsError.value = "TradeMate preferences are unavailable. Sign in again or retry." }
         prefsLoading.value = false
         loading.value = false
+    }
+
+    /**
+     * Writes the market read to the widget's market file and repaints the widget, as
+     * MarketSnapshotJob does with the feed's snapshot; errors from both steps are dropped.
+     */
+    suspend fun writeWidgetMarket(context: Context, dto: MobileMarketSnapshotDto) {
+        try {
+            File(context.filesDir, "glimpse_widget_market.json")
+                .writeText(WidgetStore.json.encodeToString(MobileMarketSnapshotDto.serializer(), dto))
+        } catch (e: Throwable) {}
+        try {
+            GlimpseGlanceWidget().updateAll(context)
+        } catch (e: Throwable) {}
     }
 
     /**
@@ -1324,3 +1354,26 @@ object DeskScreens {
         "tape" to "Public ledger",
     )
 }
+
+/** How far a stat tile's strength bar fills. */
+enum class Intensity { STRONG, MODERATE, WEAK }
+
+// The tab shell's names for the desk screens (app/account/nav/TabContent.kt).
+@Composable
+fun tradeMateScreen() = DeskScreens.HomeScreen()
+
+@Composable
+fun decisionsScreen() = DeskScreens.DecisionsScreen()
+
+@Composable
+fun positionDesk() = DeskScreens.DeskReadScreen()
+
+@Composable
+fun journalScreen() = DeskScreens.JournalScreen()
+
+@Composable
+fun guestScreen() = DeskScreens.MembershipScreen()
+
+@Composable
+fun deskPromo(eyebrow: String, title: String, body: String, onGlimpseTap: () -> Unit) =
+    DeskScreens.GatedScreen(eyebrow, title, body, onGlimpseTap)

@@ -1,15 +1,18 @@
 package app.auth.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.auth.ConnectionStatus
 import app.auth.GlimpseMobileService
+import com.zenvilor.app.data.dto.TradeDto
+import com.zenvilor.app.data.dto.TradeStatsDto
 import kotlinx.coroutines.CoroutineScope
 
-class TradeHistoryLoader(
+internal class TradeHistoryLoader(
     private val loading: MutableState<Boolean>,
-    private val lockState: MutableState<ConnectionStatus>,
-    private val history: MutableState<List<TradeEntry>>,
-    private val summary: MutableState<TradeHistoryStats?>,
+    private val lockState: State<ConnectionStatus>,
+    private val history: MutableState<List<TradeDto>>,
+    private val summary: MutableState<TradeStatsDto?>,
     private val error: MutableState<String?>,
     private val service: GlimpseMobileService,
 ) {

@@ -20,10 +20,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvilor.app.data.dto.TradeDto
 import com.zenvilor.app.data.dto.TradeStatsDto
-import components.InfoBanner
+import app.glimpse.ui.InfoBanner
 import app.glimpse.ui.StatusLevel
-import components.TagLabel
-import components.ValueTextStyle
+import app.glimpse.ui.TabularNumbersStyle as ValueTextStyle
+import app.glimpse.ui.TagLabel
+import app.auth.ui.DeskScreens.formatSignedPercent
 import app.theme.ColorSchemes
 import app.theme.TextStyles
 import java.util.Locale
@@ -207,7 +208,7 @@ internal fun ColumnScope.TradeListContent(trades: State<List<TradeDto>>) {
             subtitle,
             { Text(directionTag, color = directionColor) },
             { Text(pnlDisplay, color = pnlColor) },
-            divider = index > 0,
+            showDivider = index > 0,
         )
     }
 }

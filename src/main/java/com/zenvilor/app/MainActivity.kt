@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.auth.GuestAuthState
+import app.main.SectionContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationRequest
@@ -38,8 +39,7 @@ class MainActivity : ComponentActivity() {
         val application = applicationContext as GlimpseApplication
 
         setContent {
-            // The root: composition locals, theme, app stages and the tab shell.
-            // (Phase A: the root joins with issue 5.)
+            SectionContent(0, application, this)()
         }
     }
 

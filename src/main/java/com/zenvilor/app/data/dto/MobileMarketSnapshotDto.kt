@@ -24,5 +24,9 @@ data class MobileMarketSnapshotDto(
     val observations: List<MobileMarketObservationDto> = emptyList(),
     val ledger: List<MobileMarketLedgerItemDto> = emptyList(),
     val sourceFreshness: Map<String, String> = emptyMap(),
-    val tradeMate: MobileTradeMateReadDto = MobileTradeMateReadDto()
-)
+    val tradeMate: MobileTradeMateReadDto = MobileTradeMateReadDto(),
+    val recentSignals: List<SignalDto> = emptyList(),
+) {
+    /** The desk's recent public events: its ledger. */
+    val recentEvents: List<MobileMarketLedgerItemDto> get() = ledger
+}

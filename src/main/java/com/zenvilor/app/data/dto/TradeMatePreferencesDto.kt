@@ -11,4 +11,8 @@ data class TradeMatePreferencesDto(
     val pinnedCards: List<String> = emptyList(),
     val notificationInterests: List<String> = emptyList(),
     val updatedAt: String,
-)
+    val hiddenSections: List<String> = emptyList(),
+) {
+    /** TradeMate's section order. */
+    val sections: List<String> get() = moduleOrder
+}

@@ -16,4 +16,10 @@ data class TradeStatsDto(
     @SerialName("total_pnl_pct") val totalPnlPct: Double? = null,
     @SerialName("total_pnl_usd") val totalPnlUsd: Double? = null,
     @SerialName("avg_pnl_pct") val avgPnlPct: Double? = null
-)
+) {
+    // The journal's names for these figures.
+    val netPnlPercent: Double? get() = totalPnlPct
+    val netPnl: Double? get() = totalPnlUsd
+    val avgPnlPercent: Double? get() = avgPnlPct
+    val closedCount: Int? get() = totalTrades
+}

@@ -1,0 +1,29 @@
+package app.glimpse.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+
+/**
+ * BrandMarkUi's request-access button: the primary action with a haptic tick before [onClick].
+ */
+@Composable
+fun RequestAccessButton(modifier: Modifier?, onClick: () -> Unit) {
+    val haptics = LocalHapticFeedback.current
+    ModeToggleButton(
+        "Request access",
+        ColorMode.DARK,
+        {
+            haptics.performHapticFeedback(HapticFeedbackType.Confirm)
+            onClick()
+        },
+        modifier ?: Modifier,
+    )
+}
+
+/**
+ * BrandMarkUi's entrance of the [level]-th block of a screen: it fades and slides in after the
+ * blocks before it, and only fades under reduced motion (see staggeredEntrance).
+ */
+fun applyOrbScale(modifier: Modifier, level: Int): Modifier = modifier.staggeredEntrance(level)

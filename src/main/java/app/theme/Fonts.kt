@@ -1,0 +1,9 @@
+package app.theme
+
+import androidx.compose.ui.text.font.FontFamily
+
+/** The desk screens' names for the two font families of TextStyles. */
+object Fonts {
+    val body: FontFamily = TextStyles.bodyTextStyle
+    val numbers: FontFamily = TextStyles.labelTextStyle
+}

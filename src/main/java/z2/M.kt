@@ -367,9 +367,6 @@ abstract class M {
         }
 
         @JvmStatic
-        fun unboxBoolean(state: c0_2): Boolean = state.value as Boolean
-
-        @JvmStatic
         fun isUtf8LeadByte(b: Byte): Boolean = b > -65
 
         @JvmStatic
@@ -859,126 +856,6 @@ abstract class M {
             val values = headers.h("Content-Type")
             values.clear()
             values.add(value)
-        }
-
-        @JvmStatic
-        fun SectionLabel(text: String, colors: PanelColors, composer: R.o_2, changed: Int) {
-            val c = composer as R.s_2
-            c.c0(-142021966)
-            // Each parameter has a 3-bit slot in changed: text at bits 1-3, colors at bits 4-6.
-            // When the caller left a slot 0, it is set to 4 if the value differs from the stored
-            // one and to 2 if it matches.
-            val dirty = if ((changed and 6) == 0) (if (c.h(text)) 4 else 2) or changed else changed
-            // Masking with 0x13 gives 18 only when both slots read 2 and bit 0 is clear. Then, if
-            // c.E() is true, the body is skipped by c.T().
-            if (((if ((changed and 0x30) == 0) dirty or (if (c.j(colors)) 32 else 16) else dirty) and 0x13) == 18 && c.E()) {
-                c.T()
-            } else {
-                // Locale.ROOT keeps casing the same on every device; an "i" never becomes a dotted
-                // capital under a Turkish locale.
-                val upper = text.uppercase(Locale.ROOT)
-                val family = AppFonts.primary
-                val weight = Q0.y_2.H
-                val fontSize = A2.A_2.J(9)
-                val letterSpacing = A2.A_2.I(0.8)
-                M1_2.b(
-                    upper, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    L0.I_2(colors.muted, fontSize, weight, null, family, null, letterSpacing, 0, 0L, 16777048), c, 0, 0, 65534
-                )
-            }
-            val scope = c.v()
-            if (scope != null) {
-                // The restart receives the caller's changed, not the computed dirty.
-                scope.d = LabelRestart(text, changed, 5, colors)
-            }
-        }
-
-        @JvmStatic
-        fun ConnectionScreen(onBack: u6.a_2, composer: R.o_2, changed: Int) {
-            val c = composer as R.s_2
-            c.c0(-1250148061)
-            val dirty = if ((changed and 6) == 0) (if (c.j(onBack)) 4 else 2) or changed else changed
-            if ((dirty and 3) == 2 && c.E()) {
-                c.T()
-            } else {
-                val feed = c.m(AppLocals.LocalFeedState) as FeedState
-                val statusState = R.e_2.x(feed.connectionStatus, c)
-                val snapshotState = R.e_2.x(feed.snapshot, c)
-                var scopeHolder = c.O()
-                val empty = R.n_2.a
-                if (scopeHolder == empty) {
-                    val context = R.e_2.D(c)
-                    val holder = R.A_2(context)
-                    c.k0(holder)
-                    scopeHolder = holder
-                }
-                val coroutineScope = (scopeHolder as R.A_2).B
-                c.a0(1367081689)
-                val feedChanged = c.h(feed)
-                var expanded = c.O()
-                // The expanded flag is rebuilt as false whenever feed changes.
-                if (feedChanged || expanded == empty) {
-                    expanded = R.e_2.R(false, W_2.G)
-                    c.k0(expanded)
-                }
-                val expandedState = expanded as c0_2
-                c.r(false)
-                // Color and text are both picked by ordinal 0..3, and any other ordinal throws
-                // G6.w_2. Both mappings must follow the order of ConnectionStatus.
-                val ordinal = (statusState.value as ConnectionStatus).ordinal
-                val statusColor: Long
-                if (ordinal == 0) {
-                    c.a0(1367085649)
-                    statusColor = AppTheme.colors(c).connected
-                    c.r(false)
-                } else if (ordinal == 1) {
-                    c.a0(1367087186)
-                    statusColor = AppTheme.colors(c).reconnecting
-                    c.r(false)
-                } else if (ordinal == 2) {
-                    c.a0(1367088753)
-                    statusColor = AppTheme.colors(c).offline
-                    c.r(false)
-                } else if (ordinal == 3) {
-                    c.a0(1367090290)
-                    statusColor = AppTheme.colors(c).locked
-                    c.r(false)
-                } else {
-                    c.a0(1367084003)
-                    c.r(false)
-                    throw G6.w_2()
-                }
-                val labelOrdinal = (statusState.value as ConnectionStatus).ordinal
-                val statusText = when (labelOrdinal) {
-                    0 -> "Connected"
-                    1 -> "Reconnecting"
-                    2 -> "Offline"
-                    3 -> "Locked"
-                    else -> throw G6.w_2()
-                }
-                // The time uses the device's default locale, so month names vary by locale.
-                val updatedAt = SimpleDateFormat("HH:mm:ss, dd MMM yyyy", Locale.getDefault())
-                    .format(Date((snapshotState.value as GlimpseSnapshot).timestamp))
-                // The last argument moves onBack's slot from position 0 to position 1, matching
-                // the second parameter of ScreenFrame.Screen.
-                ScreenFrame.Screen(
-                    "Connection", onBack,
-                    Z.b_2.c(
-                        -1054731863,
-                        ConnectionContent(
-                            coroutineScope as L6.c_2, expandedState, feed, statusText, statusColor,
-                            statusState, updatedAt, snapshotState
-                        ),
-                        c
-                    ),
-                    c,
-                    ((dirty shl 3) and 0x70) or 0x186
-                )
-            }
-            val scope = c.v()
-            if (scope != null) {
-                scope.d = CallbackRestart(changed, 4, onBack)
-            }
         }
 
         @JvmStatic

@@ -83,6 +83,14 @@ internal class GlimpseMobileService(
         }
     }
 
+    /**
+     * One fetch now, for "Refresh now" on the Connection screen. A failure is left to the refresh
+     * loop, whose next run marks the feed OFFLINE.
+     */
+    suspend fun refresh() {
+        runCatching { fetchSnapshot() }
+    }
+
     suspend fun getSignals(): List<SignalDto> =
         if (guest) emptyList() else withRefresh("signals") { api.getSignals(SIGNALS_LIMIT) }.getOrThrow()
 

@@ -13,11 +13,13 @@ import androidx.compose.ui.unit.sp
 import app.auth.AppState
 import app.auth.SessionManager
 import app.auth.ui.RevokeAllAction
-import app.auth.ui.SignInContent
 import app.glimpse.ui.ButtonStyle
-import app.glimpse.ui.LiveSectionContent
+import app.glimpse.ui.ContentCard
+import app.glimpse.ui.LastSignInMeta
+import app.glimpse.ui.LiveAccountError
+import app.glimpse.ui.LiveAccountLoading
 import app.theme.ColorSchemes
-import components.ComposeHelpers
+import app.util.AppUtils.SectionLabel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
  * snapshot.
  */
 @Composable
-private fun ColumnScope.AccountDetailContent(
+internal fun ColumnScope.AccountDetailContent(
     scope: CoroutineScope,
     repository: SessionManager,
     stateFlow: State<AppState>,
@@ -39,8 +41,8 @@ private fun ColumnScope.AccountDetailContent(
     val refreshError = stateFlow.value.refreshError
 
     if (lastSignInAt != null) {
-        ComposeHelpers.card {
-            LiveSectionContent(lastSignInAt)
+        ContentCard(Modifier.fillMaxWidth()) {
+            LastSignInMeta(lastSignInAt)
         }
     }
 
@@ -49,22 +51,22 @@ private fun ColumnScope.AccountDetailContent(
     // Sessions other than the current device; only these are signed out by the bulk action.
     val otherSessions = sessions?.filter { !it.isCurrent } ?: emptyList()
 
-    ComposeHelpers.sectionTitle("Active sessions")
+    SectionLabel("Active sessions")
 
     when {
         // Order matters: a null list with an error shows the error instead of an endless loading
         // placeholder.
         sessions == null && refreshError != null -> {
-            ComposeHelpers.errorText(refreshError)
+            LiveAccountError(refreshError)
         }
         sessions == null -> {
-            ComposeHelpers.loadingPlaceholder("sessions")
+            LiveAccountLoading("sessions")
         }
         // An empty but non-null list falls to the else branch's empty message.
         sessions.isNotEmpty() -> {
             for (session in sessions) {
-                ComposeHelpers.card {
-                    SignInContent(session, scope, repository, sessionStateFlow, errorFlow, revokingFlow, signOutFlow)
+                ContentCard(Modifier.fillMaxWidth()) {
+                    SessionRow(session, scope, repository, sessionStateFlow, errorFlow, revokingFlow, signOutFlow)
                 }
             }
             // Hidden when only the current device is signed in, since the bulk action never
@@ -80,7 +82,7 @@ private fun ColumnScope.AccountDetailContent(
                 // the action with fresh targets.
                 val revokeAllOnClick = remember(scope, otherSessions, repository) { RevokeAllAction(scope, signOutFlow, sessionStateFlow, otherSessions, revokingFlow, repository) }
 
-                ComposeHelpers.actionButton(
+                PortalButton(
                     label = revokeAllLabel,
                     style = revokeAllStyle,
                     modifier = revokeAllModifier,

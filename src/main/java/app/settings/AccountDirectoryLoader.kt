@@ -3,7 +3,7 @@ package app.settings
 import app.analytics.Analytics
 import app.auth.SessionManager
 
-suspend fun loadAccountDirectory(repository: SessionManager) {
+internal suspend fun loadAccountDirectory(repository: SessionManager) {
     Analytics.logScreenView("account_directory")
     // Unconditional refresh, unlike the detail loaders that skip it once data exists.
     repository.refresh()

@@ -4,22 +4,24 @@ import app.auth.AppState
 import app.auth.AuthState
 import app.auth.ConnectionStatus
 import app.auth.SessionManager
+import app.auth.SessionKey
 import app.auth.SessionManager2
 import app.auth.SignedIn
-import app.auth.buildToggles
-import app.auth.defaultKinds
-import app.feedback.ErrorMessage
+import app.auth.AlertPreferences.buildToggles
+import app.auth.AlertPreferences.defaultKinds
+import app.glimpse.ui.LiveAccountError as ErrorMessage
 import app.glimpse.ui.Caption
-import app.glimpse.ui.ListGroup
+import app.glimpse.ui.ActionRow as ListGroup
 import app.glimpse.ui.SegmentedPicker
 import app.glimpse.ui.StatusLevel
 import app.theme.DefaultTheme
 import app.theme.ThemeMode
-import app.theme.resolveColors
+import app.theme.ColorSchemes.resolveColors
 import app.ui.desk.DeskStatusCard
 import app.ui.desk.GlimpseLogo
 import app.ui.desk.planLabel
 import app.onboarding.LinkAction
+import app.util.AppHelpers
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -51,7 +53,7 @@ import java.util.Locale
 /**
  * Builds the account screen from the three State values, so a change in any of them recomposes it.
  */
-class AccountScreen(
+internal class AccountScreen(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val repository: SessionManager2,
@@ -100,7 +102,7 @@ class AccountScreen(
                 // dash itself.
                 val avatarLetter: String = memberSinceSource.firstOrNull()?.uppercase() ?: "G"
                 val avatarBrush = Brush.linearGradient(listOf(resolveColors().gradientStart, resolveColors().gradientEnd))
-                val tierLabel = planLabel(accountState.value.profile?.tier, accountState.value.error)
+                val tierLabel = planLabel(accountState.value.profile?.tier, accountState.value.refreshError)
                 // Locale.ROOT keeps "PRO" or "Pro" matching "pro" on any device locale.
                 val tierLower = accountState.value.profile?.tier?.lowercase(Locale.ROOT)
                 GlimpseLogo(
@@ -117,17 +119,17 @@ class AccountScreen(
                 )
                 // The error shows only when no profile is loaded. With a stale profile, the error
                 // still reaches planLabel but no banner is shown.
-                if (accountState.value.profile == null && accountState.value.error != null) {
-                    ErrorMessage(accountState.value.error)
+                if (accountState.value.profile == null && accountState.value.refreshError != null) {
+                    ErrorMessage(accountState.value.refreshError)
                 }
                 DeskStatusCard(
                     accountState.value.notificationPrefs?.preferences,
                     preferencesState.value,
-                    remember(context) { LinkAction(context, 13) },
-                    remember(context) { LinkAction(context, 14) }
+                    remember(context) { LinkAction(context, 13) } as () -> Unit,
+                    remember(context) { LinkAction(context, 14) } as () -> Unit
                 )
                 Caption("Plan")
-                ListGroup(Modifier.fillMaxWidth()) { SectionRows(onNavigate, accountState, 0)(this) }
+                ListGroup(Modifier.fillMaxWidth()) { AccountSettingsContent(accountState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }
                 Caption("Appearance")
                 val themeMode = DefaultTheme.theme.value
                 val options = listOf(ThemeMode.LIGHT to "Light", ThemeMode.DARK to "Dark")
@@ -137,11 +139,18 @@ class AccountScreen(
                 SegmentedPicker(
                     options,
                     selected,
-                    remember { { mode: ThemeMode -> DefaultTheme.theme.value = mode } },
+                    remember {
+                        { mode: ThemeMode ->
+                            // The in-memory mode changes first; apply() then writes the name to
+                            // preferences asynchronously, where GlimpseApplication reads it at start.
+                            DefaultTheme.theme.value = mode
+                            AppHelpers.putPref(SessionKey.AppearanceMode, mode.name)
+                        }
+                    },
                     Modifier.fillMaxWidth()
                 )
                 Caption("Mode")
-                ListGroup(Modifier.fillMaxWidth()) { ContextSectionRows(context, 0)(this) }
+                ListGroup(Modifier.fillMaxWidth()) { AutoModeContent(context) }
                 Caption("Notifications")
                 val preferences = accountState.value.notificationPrefs?.preferences
                 val hasPreferences = preferences != null
@@ -149,7 +158,7 @@ class AccountScreen(
                 // preferences load, and hasPreferences is passed on alongside them.
                 val toggles = if (hasPreferences) buildToggles(preferences!!, defaultKinds) else null
                 ListGroup(Modifier.fillMaxWidth()) {
-                    AlertsSettingsContent(toggles, hasPreferences, coroutineScope, viewModel)(this)
+                    AlertsSettingsContent2(toggles, hasPreferences, coroutineScope, viewModel)
                 }
                 // Null when there is no profile or no tier, which leaves the Plan row uncaptioned.
                 val planRowLabel = accountState.value.profile?.tier?.let { planLabel(it, null) + " member" }
@@ -164,8 +173,8 @@ class AccountScreen(
                 }
                 // Scaled by 100 to one decimal place. Locale.US keeps the decimal point, e.g.
                 // 0.025 gives "2.5% max risk".
-                val riskLabel = accountState.value.riskPolicy?.let {
-                    "%.1f".format(Locale.US, it.appPushesEnabled * 100.0) + "%" + " max risk"
+                val riskLabel = accountState.value.risk?.let {
+                    "%.1f".format(Locale.US, it.maxRiskPerTrade * 100.0) + "%" + " max risk"
                 }
                 // Counts enabled toggles over all kinds, e.g. 3 of 5 enabled gives "3 of 5 on".
                 val notificationsLabel = accountState.value.notificationPrefs?.preferences?.let { prefs ->
@@ -177,7 +186,7 @@ class AccountScreen(
                     AccountSettingsList(planRowLabel, onNavigate, exchangeLabel, riskLabel, notificationsLabel)(this)
                 }
                 Caption("App")
-                ListGroup(Modifier.fillMaxWidth()) { SectionRows(onNavigate, preferencesState, 1)(this) }
+                ListGroup(Modifier.fillMaxWidth()) { AccountSettingsContent2(preferencesState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }
                 Spacer(modifier = Modifier.height(20.dp))
                 TextButton(
                     modifier = Modifier.fillMaxWidth().height(48.dp),

@@ -3,12 +3,13 @@ package app.settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.auth.ProfileState
+import app.auth.AppState
+import app.auth.ConnectionStatus
 import app.glimpse.ui.InfoBanner
 
 @Composable
 internal fun ColumnScope.AccountSettingsContent(
-    profileState: State<ProfileState>,
+    profileState: State<AppState>,
     onAction: (SettingsAction) -> Unit,
 ) {
     val subUnits = profileState.value.profile
@@ -31,19 +32,19 @@ internal fun ColumnScope.AccountSettingsContent(
             "vip"   -> "Everything first + concierge"
             else    -> "Glimpse plan"
         },
-        leading = { PlanIcon() },
+        icon = { PlanIcon() },
         onClick = { onAction(SettingsAction.Subscription) },
     )
 }
 
 @Composable
 internal fun ColumnScope.AccountSettingsContent2(
-    profileState: State<ProfileState>,
+    profileState: State<ConnectionStatus>,
     onAction: (SettingsAction) -> Unit,
 ) {
     InfoBanner(
         title = "Connection",
-        leading = { ConnectionStatusIcon(profileState) },
+        icon = { ConnectionStatusIcon(profileState) },
         onClick = { onAction(SettingsAction.Connection) },
     )
     // Only the first banner leaves out showDivider, so it never draws a divider; every banner

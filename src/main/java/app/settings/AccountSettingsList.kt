@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.glimpse.ui.InfoBanner
-import app.glimpse.ui.LiveSectionContent
+import app.glimpse.ui.MutedText
 
 /**
  * One row per account area, in fixed order. A null label leaves that row without a caption, and
@@ -24,24 +24,24 @@ class AccountSettingsList(
                 // pass 1 to 5, top to bottom, to ActionLambda.
                 InfoBanner(
                     title = "Plan & billing",
-                    caption = planLabel?.let { @Composable { LiveSectionContent(it) } },
+                    action = planLabel?.let { @Composable { MutedText(it) } },
                     onClick = remember(onAction) { ActionLambda(1, onAction) }
                 )
                 InfoBanner(
                     title = "Exchange",
-                    caption = exchangeLabel?.let { @Composable { LiveSectionContent(it) } },
+                    action = exchangeLabel?.let { @Composable { MutedText(it) } },
                     trailingChevron = true,
                     onClick = remember(onAction) { ActionLambda(2, onAction) }
                 )
                 InfoBanner(
                     title = "Risk & guardrails",
-                    caption = riskLabel?.let { @Composable { LiveSectionContent(it) } },
+                    action = riskLabel?.let { @Composable { MutedText(it) } },
                     trailingChevron = true,
                     onClick = remember(onAction) { ActionLambda(3, onAction) }
                 )
                 InfoBanner(
                     title = "Notifications",
-                    caption = notificationsLabel?.let { @Composable { LiveSectionContent(it) } },
+                    action = notificationsLabel?.let { @Composable { MutedText(it) } },
                     trailingChevron = true,
                     onClick = remember(onAction) { ActionLambda(4, onAction) }
                 )

@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.SessionManager
@@ -22,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Alert switch rows, one per alert key. */
 @Composable
 internal fun ColumnScope.AlertsSettingsContent2(
-    settingsMap: Map<String, Boolean>,
+    settingsMap: Map<String, Boolean>?,
     alertsEnabled: Boolean,
     scope: CoroutineScope,
     sessionManager: SessionManager,
@@ -66,14 +68,14 @@ internal fun ColumnScope.AlertsInlineContent2(
     Column(
         modifier = Modifier.padding(15.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalAlignment = d0.b_2.N,
+        horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = "Your unlocked Glimpse loop",
             style = TextStyle(
                 color = ColorSchemes.resolveColors().textPrimary,
                 fontSize = 16.sp,
-                fontWeight = Q0.y_2.I,
+                fontWeight = FontWeight.SemiBold,
             ),
         )
         Text(
@@ -91,7 +93,7 @@ internal fun ColumnScope.AlertsInlineContent2(
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = d0.b_2.K,
+            verticalAlignment = Alignment.Top,
         ) {
             // These two values are fixed text and do not depend on any state.
             TitleSubtitle(title = "TradeMate", value = "Unlimited", modifier = Modifier.weight(1f))
@@ -100,7 +102,7 @@ internal fun ColumnScope.AlertsInlineContent2(
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = d0.b_2.K,
+            verticalAlignment = Alignment.Top,
         ) {
             // When alerts are off this shows "Review", not "Off". Only alertsEnabled turns it to
             // "On".

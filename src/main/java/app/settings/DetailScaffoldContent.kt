@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,12 +23,13 @@ import androidx.compose.ui.unit.sp
 import app.actions.RefreshAction
 import app.auth.ConnectionStatus
 import app.auth.GlimpseMobileService
-import app.glimpse.ui.LiveSectionContent
-import app.journal.JournalContent
-import app.theme.appColors
-import app.ui.Panel
-import app.ui.PrimaryButton
-import app.ui.SectionTitle
+import app.glimpse.ui.ColorMode
+import app.glimpse.ui.ContentCard
+import app.glimpse.ui.LastSyncMeta
+import app.glimpse.ui.LockedNotice
+import app.glimpse.ui.ModeToggleButton
+import app.theme.ColorSchemes.resolveColors as appColors
+import app.util.AppUtils.SectionLabel as SectionTitle
 import app.ui.StatusIndicator
 import app.ui.StatusPill
 import app.ui.statusVisual
@@ -38,19 +40,19 @@ import kotlinx.coroutines.CoroutineScope
  * Reads status, refreshing and snapshotState on each composition, so changes to those states
  * redraw the panels and the button.
  */
-class DetailScaffoldContent(
+internal class DetailScaffoldContent(
     private val scope: CoroutineScope,
     private val refreshing: MutableState<Boolean>,
     private val feedController: GlimpseMobileService,
     private val headline: String,
     private val headlineColor: Color,
-    private val status: MutableState<ConnectionStatus>,
+    private val status: State<ConnectionStatus>,
     private val subtitle: String,
-    private val snapshotState: MutableState<GlimpseSnapshot>,
+    private val snapshotState: State<GlimpseSnapshot>,
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
-        Panel {
+        ContentCard(Modifier.fillMaxWidth()) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -89,12 +91,12 @@ class DetailScaffoldContent(
                 )
             }
         }
-        Panel { LiveSectionContent(subtitle) }
+        ContentCard(Modifier.fillMaxWidth()) { LastSyncMeta(subtitle) }
         // The lock notice is only shown when the feed is locked and a reason is known.
         if (status.value == ConnectionStatus.LOCKED) {
             // Both checks must hold; a locked feed with a null lockReason shows no extra panel.
             if (snapshotState.value.lockReason != null) {
-                Panel(end = true) { JournalContent(snapshotState) }
+                ContentCard(Modifier.fillMaxWidth()) { LockedNotice(snapshotState.value.lockReason) }
             }
         }
         // The label and the enabled flag both come from refreshing, so the button is disabled for
@@ -103,8 +105,8 @@ class DetailScaffoldContent(
         val enabled = !refreshing.value
         val onClick =
             remember(scope, refreshing, feedController) {
-                RefreshAction(scope, feedController, refreshing, 3)
+                RefreshAction(scope, feedController, refreshing)
             }
-        PrimaryButton(text, onClick, enabled = enabled)
+        ModeToggleButton(text, ColorMode.DARK, onClick, accentMonochrome = enabled)
     }
 }

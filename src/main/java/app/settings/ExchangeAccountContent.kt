@@ -4,19 +4,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppPalette
-import app.theme.AppType
 import app.theme.ColorSchemes
-import app.theme.ThemeDefaults
+import app.ui.desk.Labeled as LabeledText
 import com.zenvilor.app.data.dto.AccountProfileDto
 
 @Composable
@@ -69,36 +65,4 @@ internal fun ExchangeAccountContent(uid: String?, dto: AccountProfileDto, linked
             }
         }
     }
-}
-
-@Composable
-internal fun ExchangeTheme(useCustomColors: Boolean, palette: AppPalette, content: @Composable () -> Unit) {
-    // onAccent serves as onPrimary, onSecondary and onError. It must contrast with accent,
-    // secondaryAccent and error alike.
-    val colorScheme = if (useCustomColors) {
-        darkColorScheme(
-            primary = palette.accent,
-            onPrimary = palette.onAccent,
-            secondary = palette.secondaryAccent,
-            onSecondary = palette.onAccent,
-            background = palette.background,
-            onBackground = palette.textPrimary,
-            surface = palette.surface,
-            onSurface = palette.textPrimary,
-            surfaceVariant = palette.surfaceVariant,
-            onSurfaceVariant = palette.textMuted,
-            error = palette.error,
-            onError = palette.onAccent,
-            outline = palette.outline,
-        )
-    } else {
-        // With custom colors off, the palette argument is ignored.
-        ThemeDefaults.colorScheme
-    }
-    MaterialTheme(
-        colorScheme = colorScheme,
-        shapes = ThemeDefaults.shapes,
-        typography = AppType.typography,
-        content = content
-    )
 }

@@ -2,7 +2,6 @@ package app.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import scaffold.ComponentRenderer
 
 /**
  * Label-to-URL pairs in display order; the export and delete entries both open the same account
@@ -20,5 +19,5 @@ val legalLinks =
 @Composable
 fun PrivacyScreen(onBack: () -> Unit) {
     val context = LocalContext.current
-    ComponentRenderer.render("Privacy", onBack, { SettingsSectionContent2(context, 4) })
+    DetailScaffold("Privacy", onBack) { LegalDetailContent(context) }
 }

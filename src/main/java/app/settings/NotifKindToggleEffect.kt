@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Marks [kind] as in flight while its new value is pushed under that kind's
  * own key, and clears the mark afterwards.
  */
-class NotifKindToggleEffect(
+internal class NotifKindToggleEffect(
     private val kind: NotifKind,
     private val sessionManager: SessionManager,
     private val enabled: Boolean,

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
-import app.auth.LocalSessionManager
+import app.core.LocalRepository as LocalSessionManager
 
 /** The notification settings surface. */
 object NotificationsSettings {
@@ -67,7 +67,7 @@ object NotificationsSettings {
     ) {
         // Read from the composition local, so a provider must sit above this screen.
         val sessionManager = LocalSessionManager.current
-        val appState = sessionManager.appState.collectAsState()
+        val appState = sessionManager.stateFlow.collectAsState()
         val scope = rememberCoroutineScope()
         val context = LocalContext.current
         // Seeded synchronously so the first frame already shows the current permission, before the

@@ -9,7 +9,7 @@ import app.auth.SessionManager
 import kotlinx.coroutines.CoroutineScope
 
 /** Re-check the OS-level notification permission whenever the detail opens. */
-class NotificationsSyncEffect(
+internal class NotificationsSyncEffect(
     private val sessionManager: SessionManager,
     private val context: Context,
     private val permissionState: MutableState<Boolean>,

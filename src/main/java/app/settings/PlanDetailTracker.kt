@@ -7,7 +7,7 @@ import app.auth.SessionManager
 import kotlinx.coroutines.CoroutineScope
 
 /** Logs the plan detail screen and refreshes the app state if it is missing. */
-class PlanDetailTracker(
+internal class PlanDetailTracker(
     private val sessionManager: SessionManager,
     private val appState: State<AppState>,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.auth.AppState
 import app.auth.SessionManager
 
-private suspend fun loadReferralsDetail(
+internal suspend fun loadReferralsDetail(
     repository: SessionManager,
     state: State<AppState>,
 ) {

@@ -5,7 +5,7 @@ import app.auth.GlimpseMobileService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class RefreshIndicatorEffect(
+internal class RefreshIndicatorEffect(
     private val controller: GlimpseMobileService,
     private val refreshing: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {

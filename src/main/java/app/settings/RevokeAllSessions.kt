@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.auth.SessionManager
 import com.zenvilor.app.data.dto.SessionDto
 
-private suspend fun revokeAllSessions(
+internal suspend fun revokeAllSessions(
     sessions: List<SessionDto>,
     revokingAllState: MutableState<Boolean>,
     repository: SessionManager,

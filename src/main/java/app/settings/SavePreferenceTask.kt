@@ -2,7 +2,7 @@ package app.settings
 
 import app.auth.SessionManager
 
-class SavePreferenceTask(
+internal class SavePreferenceTask(
     private val viewModel: SessionManager,
     private val key: String,
     private val enabled: Boolean

@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.glimpse.ui.StatusLevel
 import app.glimpse.ui.TagLabel
-import app.theme.appColors
-import app.ui.SectionTitle
+import app.theme.ColorSchemes.resolveColors as appColors
 import app.ui.StatusPill
 import app.ui.StepRow
+import app.util.AppUtils.SectionLabel as SectionTitle
 
 // Each instance renders one fixed settings section body, selected by kind.
 class SectionContent(private val kind: Int) {

@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.auth.AppState
 import app.auth.SessionManager
 
-private suspend fun loadSecurityDetail(
+internal suspend fun loadSecurityDetail(
     repository: SessionManager,
     state: State<AppState>,
 ) {

@@ -16,8 +16,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AccentTrack
-import app.theme.appColors
+import app.glimpse.ui.ReducedMotionSetting
+import app.theme.ColorPalette.AccentTrack
+import app.theme.ColorSchemes.resolveColors as appColors
 
 /** Display settings: theme, reduced motion and language rows. */
 @Composable
@@ -25,6 +26,7 @@ fun SettingsDisplay(
     prefs: SharedPreferences,
     reducedMotion: MutableState<Boolean>,
 ) {
+    val setReducedMotion = ReducedMotionSetting(prefs, reducedMotion)
     SettingsSection("Display") {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp),
@@ -54,7 +56,7 @@ fun SettingsDisplay(
                     .toggleable(
                         value = reducedMotion.value,
                         role = Role.Switch,
-                        onValueChange = { setReducedMotion(prefs, reducedMotion, it) },
+                        onValueChange = { setReducedMotion(it) },
                     ).padding(horizontal = 16.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {

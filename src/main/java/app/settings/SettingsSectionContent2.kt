@@ -5,21 +5,24 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.glimpse.ui.ContentCard as PortalCard
 import app.glimpse.ui.InfoBanner
+import app.glimpse.ui.InfoBanner as SettingsRow
+import app.ui.LinkUtils.openLink as handleUrl
 
 @Composable
 internal fun ColumnScope.AutoModeContent(context: Context) {
     InfoBanner(
         title = "Auto mode",
         subtitle = "Glimpse trades the desk autonomously",
-        leading = { AutoModeIcon() },
+        icon = { AutoModeIcon() },
     )
     // Only this banner has an onClick and opens a URL. The Auto mode banner above it does not
     // respond to taps.
     InfoBanner(
         title = "Risk guardrails",
         subtitle = "Managed on dashboard.example",
-        leading = { RiskGuardrailsIcon() },
+        icon = { RiskGuardrailsIcon() },
         onClick = { handleUrl(context, GlimpseUrls.DASHBOARD_RISK) },
         showDivider = true,
     )
@@ -57,13 +60,13 @@ internal fun ColumnScope.HelpDetailContent(context: Context) {
 internal fun ColumnScope.SettingsSectionContent4(context: Context) {
     // Rows follow the order of LegalLinks, and each entry is split into a title and a URL. An
     // empty list draws nothing.
-    LegalLinks.forEachIndexed { index, (title, url) ->
+    legalLinks.forEachIndexed { index, (title, url) ->
         SettingsRow(
             title, null, null,
             onClick = { handleUrl(context, url) },
         )
         // Divider between links, not after the last one
-        if (index < LegalLinks.size - 1) {
+        if (index < legalLinks.size - 1) {
             SettingsSectionDivider()
         }
     }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import app.auth.SessionManager
 import com.zenvilor.app.data.dto.SessionDto
 
-private suspend fun revokeSingleSession(
+internal suspend fun revokeSingleSession(
     session: SessionDto,
     repository: SessionManager,
     sessionIdState: MutableState<String?>,
-    revokingState: MutableState<Boolean?>,
+    revokingState: MutableState<String?>,
 ) {
     // Marks which session row is busy; cleared in finally even if revocation throws.
     sessionIdState.value = session.id

@@ -56,4 +56,13 @@ object ColorPalette {
     val positive = Color(0xFF16A34A)
     val negative = Color(0xFFDC2626)
 
+    /** Plan badge colours, one per tier. */
+    val TierFree = Color(0xFF6B7280)
+    val TierStarter = Color(0xFF3B82F6)
+    val TierPro = Color(0xFF16A34A)
+    val TierLegendary = Color(0xFFD97706)
+
+    /** The track of a switch that is on. */
+    val AccentTrack = Color(0x664A86F0)
+
 }

@@ -56,4 +56,6 @@ class ThemeColors(
     val dangerText: Color get() = negative
     val error: Color get() = negative
     val warningText: Color get() = warning
+    val gradientStart: Color get() = accent
+    val gradientEnd: Color get() = info
 }

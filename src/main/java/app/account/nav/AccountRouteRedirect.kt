@@ -1,12 +1,11 @@
 package app.account.nav
 
-import G6.z_2
-import G6.F_2
-import Y1.B_2
-import f7.d_2
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import kotlinx.coroutines.CoroutineScope
 
 // Maps a section name or route to its account route and opens it unless it is already shown
-fun AccountRouteRedirect(intent: String?, navigator: B_2): suspend F_2.() -> Unit = {
+fun AccountRouteRedirect(intent: String?, navigator: NavController): suspend CoroutineScope.() -> Unit = {
         val route = when (intent) {
             // Null and unknown names cause no navigation. "account" only matches the bare name.
             null -> null
@@ -24,9 +23,9 @@ fun AccountRouteRedirect(intent: String?, navigator: B_2): suspend F_2.() -> Uni
             else -> null
         }
 
-        if (route != null && navigator.g()?.I != route) {
+        if (route != null && navigator.currentDestination?.route != route) {
             // Skipped when the current destination already has this route, so repeating an intent
             // does not reopen it.
-            navigator.m(route, d_2.K(z_2(14)))
+            navigator.navigate(route, navOptions { launchSingleTop = true })
         }
     }

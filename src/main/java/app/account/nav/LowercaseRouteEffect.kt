@@ -1,14 +1,13 @@
 package app.account.nav
 
-import G6.F_2
-import R.c0_2
-import app.account.state.ScreenState
+import androidx.compose.runtime.State
 import app.analytics.Analytics
+import kotlinx.coroutines.CoroutineScope
 
 // Logs the current screen name, lowercased, as a screen view
 fun LowercaseRouteEffect(
-    stateHolder: c0_2<ScreenState>
-): suspend F_2.() -> Unit = {
-    val route = stateHolder.value.screenName
+    stateHolder: State<String>
+): suspend CoroutineScope.() -> Unit = {
+    val route = stateHolder.value
     Analytics.logScreenView(route.lowercase())
 }

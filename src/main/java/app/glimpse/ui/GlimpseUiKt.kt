@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.outlined.Description
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material3.Icon
@@ -338,7 +339,7 @@ internal fun StatusBadge(tone: Tone, modifier: Modifier = Modifier, size: Float 
 }
 
 @Composable
-internal fun InfoBanner(title: String, subtitle: String? = null, icon: (@Composable () -> Unit)? = null, action: (@Composable () -> Unit)? = null, onClick: (() -> Unit)? = null, showDivider: Boolean = false, modifier: Modifier = Modifier) {
+internal fun InfoBanner(title: String, subtitle: String? = null, icon: (@Composable () -> Unit)? = null, action: (@Composable () -> Unit)? = null, onClick: (() -> Unit)? = null, showDivider: Boolean = false, modifier: Modifier = Modifier, trailingChevron: Boolean = false) {
     Column(modifier = modifier) {
         // An optional 1 dp full-width rule sits above the row, for separating it from whatever is
         // stacked above.
@@ -379,6 +380,9 @@ internal fun InfoBanner(title: String, subtitle: String? = null, icon: (@Composa
                 }
             }
             if (action != null ) action()
+            if (trailingChevron) {
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, Modifier.size(18.dp), ColorSchemes.resolveColors().textMuted)
+            }
         }
     }
 }

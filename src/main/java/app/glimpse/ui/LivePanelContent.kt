@@ -73,28 +73,6 @@ fun ColumnScope.PositionExitRows(position: OpenPosition) {
 }
 
 @Composable
-fun ColumnScope.RiskPolicyDetail(state: State<RiskPolicyUiState>) {
-    val policy = state.value.policy
-    // An error is shown only while no policy is loaded. Once a policy exists, any later error is
-    // ignored and the rows stay visible.
-    if (policy == null) {
-        if (state.value.error != null) {
-            ErrorState(state.value.error)
-        } else {
-            LoadingState("risk guardrails")
-        }
-    } else {
-        PanelCard { RiskPolicyRows(policy) }
-        Text(
-            "Managed by the desk; same rails for all members in v1.",
-            modifier = Modifier.padding(horizontal = 4.dp),
-            color = appColors().textMuted,
-            style = TextStyle(fontSize = 11.sp, fontFamily = FontFamily.Monospace),
-        )
-    }
-}
-
-@Composable
 fun ColumnScope.ElevatedCardBody(content: @Composable ColumnScope.() -> Unit) {
     CardSection(content)
 }

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -14,11 +17,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.appColors
-import app.theme.appFontFamily
+import app.theme.ColorSchemes.resolveColors as appColors
+import app.theme.TextStyles.bodyTextStyle as appFontFamily
 import app.ui.desk.Labeled
-import app.ui.desk.SectionLabel
-import app.ui.text.PlainLabel
+import app.util.AppUtils.SectionLabel
 
 /** Locked live-feed notice; the message depends on why the member is locked out. */
 @Composable
@@ -27,8 +29,8 @@ fun LockedNotice(reason: String?) {
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The trailing 36 sets the badge size; it sits beside the text column with a 12dp gap.
-        LockedBadge(null, null, 36)
+        // The 36 sets the badge size; it sits beside the text column with a 12dp gap.
+        StatusBadge(Tone.ACCENT, size = 36f) { Icon(Icons.Outlined.Lock, null) }
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             SectionLabel("Locked", color = appColors().warning)
             // Matching is exact and case-sensitive. A null reason or any unlisted code falls
@@ -67,7 +69,7 @@ fun EmphasisText(text: String) {
 
 @Composable
 fun LabelContent(text: String) {
-    PlainLabel(text)
+    Text(text)
 }
 
 @Composable

@@ -2,11 +2,13 @@ package app.glimpse.ui;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ReducedMotionListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final SharedPreferences preferences;
-    public final R.c0_2 motionState;
+    public final MutableState<Boolean> motionState;
 
-    public ReducedMotionListener(SharedPreferences preferences, R.c0_2 motionState) {
+    public ReducedMotionListener(SharedPreferences preferences, MutableState<Boolean> motionState) {
         this.preferences = preferences;
         this.motionState = motionState;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun ReducedMotionSetting(
+internal fun ReducedMotionSetting(
     preferences: SharedPreferences,
     reducedMotionState: MutableState<Boolean>,
 ): (Boolean) -> Unit {

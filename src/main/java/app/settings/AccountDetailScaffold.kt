@@ -75,11 +75,11 @@ internal class AccountDetailScaffold(
         if (isLinked) return
         // The LinkAction arguments here are constants, so only a change of context rebuilds
         // these handlers.
-        val onToobit = remember(context) { LinkAction(context, 16) } as () -> Unit
+        val onToobit = remember(context) { LinkAction(context, 16) }
         PortalButton("Create Toobit account", ButtonStyle.Primary, onClick = onToobit)
-        val onBybit = remember(context) { LinkAction(context, 17) } as () -> Unit
+        val onBybit = remember(context) { LinkAction(context, 17) }
         PortalButton("Create Bybit account", ButtonStyle.Primary, onClick = onBybit)
-        val onCompare = remember(context) { LinkAction(context, 18) } as () -> Unit
+        val onCompare = remember(context) { LinkAction(context, 18) }
         PortalButton("Compare supported exchanges", ButtonStyle.Primary, onClick = onCompare)
     }
 
@@ -122,7 +122,7 @@ internal class AccountDetailScaffold(
             val onUpgrade = remember(upgrade, context) { ActionHandler(upgrade, context) }
             PortalButton(label, ButtonStyle.Primary, onClick = onUpgrade)
         }
-        val onPricing = remember(context) { LinkAction(context, 22) } as () -> Unit
+        val onPricing = remember(context) { LinkAction(context, 22) }
         PortalButton("View pricing on web", ButtonStyle.Quiet, Modifier.fillMaxWidth(), onClick = onPricing)
     }
 
@@ -139,7 +139,7 @@ internal class AccountDetailScaffold(
         // learn buttons are not shown in that case.
         if (code == null) {
             ContentCard(Modifier.fillMaxWidth()) { SectionContent.REFERRAL() }
-            val onClaim = remember(context) { LinkAction(context, 23) } as () -> Unit
+            val onClaim = remember(context) { LinkAction(context, 23) }
             PortalButton("Get your code on web", ButtonStyle.Primary, Modifier.fillMaxWidth(), onClick = onClaim)
             return
         }
@@ -156,7 +156,7 @@ internal class AccountDetailScaffold(
             PortalButton("Share", ButtonStyle.Secondary, Modifier.weight(1f), onClick = onShare)
         }
         // The learn button sits outside the Copy/Share row and takes the full width.
-        val onLearn = remember(context) { LinkAction(context, 24) } as () -> Unit
+        val onLearn = remember(context) { LinkAction(context, 24) }
         PortalButton("Learn how it works", ButtonStyle.Quiet, Modifier.fillMaxWidth(), onClick = onLearn)
     }
 }

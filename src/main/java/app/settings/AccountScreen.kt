@@ -125,8 +125,8 @@ internal class AccountScreen(
                 DeskStatusCard(
                     accountState.value.notificationPrefs?.preferences,
                     preferencesState.value,
-                    remember(context) { LinkAction(context, 13) } as () -> Unit,
-                    remember(context) { LinkAction(context, 14) } as () -> Unit
+                    remember(context) { LinkAction(context, 13) },
+                    remember(context) { LinkAction(context, 14) }
                 )
                 Caption("Plan")
                 ListGroup(Modifier.fillMaxWidth()) { AccountSettingsContent(accountState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }

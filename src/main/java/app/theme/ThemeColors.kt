@@ -58,4 +58,8 @@ class ThemeColors(
     val warningText: Color get() = warning
     val gradientStart: Color get() = accent
     val gradientEnd: Color get() = info
+    val accentOne: Color get() = accent
+    val accentTwo: Color get() = info
+    val accentThree: Color get() = positive
+    val accentHighlight: Color get() = highlight
 }

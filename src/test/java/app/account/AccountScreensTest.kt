@@ -35,12 +35,14 @@ import app.theme.ColorSchemes
 import app.theme.DefaultTheme
 import app.theme.ThemeMode
 import com.zenvilor.app.GlimpseApplication
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -66,6 +68,10 @@ class AccountScreensTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (app.sessionState.value.guest && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
+
+    /** Stops this app's feed loop, which would otherwise refresh the next test's session. */
+    @After
+    fun stopApp() = app.applicationScope.cancel()
 
     /** The host as TabContent runs it: each event pops, and leaving the first route exits. */
     private fun showAccount(pushed: String? = null) = show {

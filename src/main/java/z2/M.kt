@@ -367,6 +367,9 @@ abstract class M {
         }
 
         @JvmStatic
+        fun unboxBoolean(state: c0_2): Boolean = state.value as Boolean
+
+        @JvmStatic
         fun isUtf8LeadByte(b: Byte): Boolean = b > -65
 
         @JvmStatic

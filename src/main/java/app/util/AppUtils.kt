@@ -2,7 +2,6 @@ package app.util
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,8 +23,6 @@ import java.util.Locale
 
 /** Small app helpers shared by several screens. */
 object AppUtils {
-
-    fun isSet(state: State<*>): Boolean = state.value as Boolean
 
     @Composable
     fun SectionLabel(text: String, color: Color = ColorSchemes.resolveColors().textMuted) {

@@ -160,6 +160,8 @@ class AccountScreensTest {
     fun refreshNowRefetchesTheFeed() {
         showAccount("connection")
         waitForText("Connected")
+        // With the 6-second feed loop stopped, only "Refresh now" can fetch the lock.
+        app.applicationScope.cancel()
         Stub.post("/__stub/users", """{"email":"trader@example.com","locked":true}""")
         compose.onNodeWithText("Refresh now").performScrollTo().performClick()
         waitForText("Locked")

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.auth.AppState
 import app.auth.Tier
 import app.auth.ui.ReferralAction
-import app.glimpse.ui.BodyText
+import app.glimpse.ui.MutedText
 import app.glimpse.ui.ButtonStyle
 import app.glimpse.ui.ContentCard
 import app.glimpse.ui.LiveAccountError
@@ -111,7 +111,7 @@ internal class AccountDetailScaffold(
         val summary = profile.subscription.summary
         // Without a subscription summary the live section is left out.
         if (summary != null) {
-            ContentCard(Modifier.fillMaxWidth()) { BodyText(summary) }
+            ContentCard(Modifier.fillMaxWidth()) { MutedText(summary) }
         }
         // The top tier gets no upgrade button. The pricing link below is shown for every known
         // tier.

@@ -28,8 +28,8 @@ import app.theme.ColorSchemes
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The notifications detail: the OS permission block (app.main.SectionContent case 11, with
- * [launcher] and [permissionState]) and then one toggle per kind, each saved on its own.
+ * The notifications detail: one toggle per kind, each saved on its own. [permissionState] and
+ * [launcher] are for the OS permission block above the toggles, app.main.SectionContent case 11.
  */
 @Composable
 internal fun ColumnScope.NotificationsContent(

@@ -55,7 +55,7 @@ internal class GlimpseMobileService(
             connectionState.value = ConnectionStatus.LOCKED
             return
         }
-        refreshJob = scope.launch { fetchSnapshot() }
+        refreshJob = scope.launch { refresh() }
     }
 
     suspend fun fetchSnapshot(){
@@ -84,8 +84,8 @@ internal class GlimpseMobileService(
     }
 
     /**
-     * One fetch now, for "Refresh now" on the Connection screen. A failure is left to the refresh
-     * loop, whose next run marks the feed OFFLINE.
+     * One fetch now, at start and for "Refresh now" on the Connection screen. A failure is left to
+     * the refresh loop, whose next run marks the feed OFFLINE.
      */
     suspend fun refresh() {
         runCatching { fetchSnapshot() }

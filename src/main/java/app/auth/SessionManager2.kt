@@ -17,9 +17,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.net.URI
 
-/** The sign-in form's name for the auth store. */
-typealias AuthRepository = SessionManager2
-
 /**
  * Auth state and the session tokens stored in prefs; the client is rebuilt whenever the session
  * changes, so callers should not hold on to supabaseClient.
@@ -34,9 +31,6 @@ class SessionManager2 {
 
     @Volatile
     var supabaseClient = app.auth.SupabaseClient()
-
-    /** The sign-in form's name for the current client. */
-    val authApi: SupabaseClient get() = supabaseClient
 
     /**
      * With no stored refresh token this ends as guest. A failed refresh has already cleared the

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth.AuthRepository
+import app.auth.SessionManager2
 import app.glimpse.ui.ColorMode
 import app.glimpse.ui.ContentCard
 import app.glimpse.ui.Eyebrow
@@ -76,7 +76,7 @@ fun AuthHeader(loginStep: MutableState<LoginStep>, email: MutableState<String>) 
  */
 @Composable
 fun MagicLinkForm(
-    authRepository: AuthRepository,
+    authRepository: SessionManager2,
     scope: CoroutineScope,
     email: MutableState<String>,
     error: MutableState<String?>,
@@ -113,7 +113,7 @@ fun MagicLinkForm(
  */
 @Composable
 private fun EmailStep(
-    authRepository: AuthRepository,
+    authRepository: SessionManager2,
     scope: CoroutineScope,
     step: MutableState<LoginStep>,
     email: MutableState<String>,

@@ -1,14 +1,14 @@
 package app.auth.ui
 
 import app.analytics.Analytics
-import app.auth.AuthRepository
+import app.auth.SessionManager2
 import app.auth.isValidEmail
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun sendMagicLink(
-    authRepository: AuthRepository,
+    authRepository: SessionManager2,
     email: String,
     scope: CoroutineScope,
     errorState: MutableState<String?>,
@@ -32,7 +32,7 @@ internal fun sendMagicLink(
         runCatching {
             val address = email.trim()
             require(isValidEmail(address)) { "Enter a valid email address." }
-            authRepository.authApi.sendMagicLink(address)
+            authRepository.supabaseClient.sendMagicLink(address)
         }
             .onSuccess {
                 stepState.value = LoginStep.MagicLinkSent

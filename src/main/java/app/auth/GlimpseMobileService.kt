@@ -55,7 +55,7 @@ internal class GlimpseMobileService(
             connectionState.value = ConnectionStatus.LOCKED
             return
         }
-        refreshJob = scope.launch { fetchSnapshot() }
+        refreshJob = scope.launch { refresh() }
     }
 
     suspend fun fetchSnapshot(){
@@ -81,6 +81,14 @@ internal class GlimpseMobileService(
             withRefresh("notifications") { api.getNotifications() }
                 .onSuccess { notifications.value = it }
         }
+    }
+
+    /**
+     * One fetch now, at start and for "Refresh now" on the Connection screen. A failure is left to
+     * the refresh loop, whose next run marks the feed OFFLINE.
+     */
+    suspend fun refresh() {
+        runCatching { fetchSnapshot() }
     }
 
     suspend fun getSignals(): List<SignalDto> =

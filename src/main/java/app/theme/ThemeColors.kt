@@ -57,6 +57,8 @@ class ThemeColors(
     val dangerText: Color get() = negative
     val error: Color get() = negative
     val warningText: Color get() = warning
+    val gradientStart: Color get() = accent
+    val gradientEnd: Color get() = info
     val accentOne: Color get() = accent
     val accentTwo: Color get() = info
     val accentThree: Color get() = positive

@@ -80,11 +80,9 @@ fun AnimatedContentScope.TabContent(
                     // Members get their own nav graph; a new key or refresh stamp re-routes it.
                     val navController = rememberNavController()
                     // Runs on first composition and again whenever cacheKey or refreshKey changes,
-                    // so bumping refreshKey alone navigates to the same cacheKey route a second
-                    // time.
-                    LaunchedEffect(cacheKey, refreshKey) {
-                        navController.navigate(cacheKey)
-                    }
+                    // so bumping refreshKey alone opens the same cacheKey route again unless it is
+                    // the one shown.
+                    LaunchedEffect(cacheKey, refreshKey, block = AccountRouteRedirect(cacheKey, navController))
                     // The event argument is ignored. Each event pops one entry, and onExit fires
                     // only when popBackStack returns false because nothing could be popped.
                     val onAccountEvent: (Any?) -> Unit = remember(navController, onExit) {

@@ -30,8 +30,10 @@ object GlimpseUi {
     @Composable
     fun PositionCard(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) = SectionContainer(modifier, content)
 
+    /** A card of rows, a little tighter than a content card so full-width rows keep their own padding. */
     @Composable
-    fun ListCard(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) = ActionRow(modifier, content)
+    fun ListCard(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) =
+        app.glimpse.ui.ContentCard(modifier, 10f, content)
 
     @Composable
     fun ActionButton(label: String, mode: ColorMode, onClick: () -> Unit) = ModeToggleButton(label, mode, onClick)

@@ -70,6 +70,8 @@ class MarketDeskTest {
         waitFor("PRICE STRUCTURE")
         composeRule.onNodeWithText("PRICE STRUCTURE").performClick()
         waitFor("Point of control")
+        // The structure's volume profile closes with the window's range (SectionContent case 3).
+        waitFor("Range \$62,989 to \$64,292 this window.", 1_000)
         composeRule.onNodeWithText("R3").assertExists()
         composeRule.onNodeWithText("Open chart").performScrollTo().performClick()
         // The chart opens on the market read's 15-minute candles; 4h loads the public 4h candles.

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.Analytics
+import app.main.SectionContent
 import app.theme.ColorSchemes
 import app.theme.TextStyles
 import app.ui.cards.FactorList
@@ -90,8 +91,10 @@ fun KindSection(panel: Panel, data: OsData, onPrice: (() -> Unit)?) {
                 MetricRow("Binance", oi?.binance ?: "—")
                 SmallCaption("Rising open interest = new money entering; falling = positions closing.")
             }
+            Section("Funding") { SectionContent(2, data.funding?.rows.orEmpty(), data)() }
         }
         Panel.SENTIMENT -> {
+            data.fng?.let { Section("Fear & greed") { SectionContent(4, it, palettes)() } }
             Section("Headlines") { InsightListContent(4, palettes, data.news.orEmpty())() }
         }
         Panel.PRICE -> {
@@ -102,6 +105,7 @@ fun KindSection(panel: Panel, data: OsData, onPrice: (() -> Unit)?) {
                 MetricRow("Point of control", ValueFormat.formatCurrency(ps?.poc), TextTone.ACCENT)
                 MetricRow("Value area", "${ValueFormat.formatCurrency(ps?.valArea)} – ${ValueFormat.formatCurrency(ps?.vah)}")
                 MetricRow("Volume", ps?.volume ?: "—")
+                SectionContent(3, ps?.profile?.map { it.w ?: 0.0 }.orEmpty(), ps)()
             }
             Section("Levels") { InsightSection(2, ps?.levels.orEmpty())() }
             if (onPrice != null) {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
+import com.zenvilor.app.GlimpseApplication
 import com.zenvilor.app.MainActivity
 import java.io.File
 import org.junit.Test
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start (README): the host launches MainActivity from the merged manifest, as the system
- * would, with the intent given by -Dstart.data (a link) and -Dstart.extras (key=value;...), runs
+ * would, with the intent given by -Dstart.data (a link) and -Dstart.extras (key=value;...), as a
+ * returning user (onboarding done) with -Dstart.returning=true, runs
  * the main looper for -Dstart.seconds, prints the texts on screen and saves a screenshot under
  * target/. Not a test: surefire runs it only when asked by name (start.sh).
  */
@@ -37,6 +39,10 @@ class StartApp {
         }
         System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        // A returning user has finished the onboarding pages on an earlier launch.
+        if (System.getProperty("start.returning") == "true") {
+            GlimpseApplication.prefs.edit().putBoolean("v1", true).commit()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val seconds = System.getProperty("start.seconds")?.toLongOrNull() ?: 5L

@@ -143,6 +143,7 @@ internal class AccountDetailScaffold(
             PortalButton("Get your code on web", ButtonStyle.Primary, Modifier.fillMaxWidth(), onClick = onClaim)
             return
         }
+        ContentCard(Modifier.fillMaxWidth()) { app.main.SectionContent(12, code, profile)() }
         // Row holding the Copy and Share buttons. They are rebuilt when the code or the context
         // changes, so they never act on an older code.
         Row(

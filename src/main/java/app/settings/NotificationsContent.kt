@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.AlertPreferences
+import app.glimpse.ui.ContentCard
 import app.auth.AppState
 import app.auth.SessionManager
 import app.theme.ColorSchemes
@@ -40,6 +41,7 @@ internal fun ColumnScope.NotificationsContent(
     sessionManager: SessionManager,
     pendingSetState: MutableState<Set<String>>,
 ) {
+    ContentCard(Modifier.fillMaxWidth()) { app.main.SectionContent(11, launcher, permissionState)() }
     SettingsSection { NotificationKindToggles(state, coroutineScope, sessionManager, pendingSetState) }
 }
 

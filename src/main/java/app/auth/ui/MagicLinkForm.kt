@@ -32,7 +32,6 @@ import app.glimpse.ui.ModeToggleButton
 import app.glimpse.ui.staggeredEntrance
 import app.theme.ColorSchemes
 import app.theme.TextStyles
-import app.ui.sections.HeroTitle
 import app.util.list.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 
@@ -42,31 +41,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun AuthHeader(loginStep: MutableState<LoginStep>, email: MutableState<String>) {
-    Column(
-        modifier = Modifier.staggeredEntrance(1),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        // Every step other than Email shows the "open the email" wording.
-        if (loginStep.value == LoginStep.Email) {
-            HeroTitle("Sign in to", "your live account.")
-        } else {
-            HeroTitle("Open the email", "on this phone.")
-        }
-        Text(
-            text = if (loginStep.value == LoginStep.Email) {
-                "Lumio sends a secure magic link. Open it from this Android device and the app will finish sign-in automatically."
-            } else {
-                "The link for ${email.value} is waiting in your inbox. Open it on this phone to finish signing in."
-            },
-            color = ColorSchemes.resolveColors().textSecondary,
-            style = MaterialTheme.typography.bodyLarge.copy(lineHeight = 22.sp),
-        )
-        ComposeHelpers.Notice(
-            "No email code required",
-            "Lumio uses a secure one-time link for mobile sign-in. Open the email on this phone and the app will finish automatically.",
-            accent = ColorSchemes.resolveColors().accent,
-        )
-    }
+    // The hero, its wording for the step and the "no code" notice: app.main.SectionContent case 10.
+    app.main.SectionContent(10, loginStep, email)()
 }
 
 /**

@@ -3,29 +3,15 @@ package app.settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material3.Switch
-import androidx.compose.material3.SwitchDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.auth.AlertPreferences
-import app.glimpse.ui.ContentCard
 import app.auth.AppState
 import app.auth.SessionManager
-import app.theme.ColorSchemes
+import app.glimpse.ui.ContentCard
+import app.ui.dashboard.ComposeContentLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -42,97 +28,6 @@ internal fun ColumnScope.NotificationsContent(
     pendingSetState: MutableState<Set<String>>,
 ) {
     ContentCard(Modifier.fillMaxWidth()) { app.main.SectionContent(11, launcher, permissionState)() }
-    SettingsSection { NotificationKindToggles(state, coroutineScope, sessionManager, pendingSetState) }
-}
-
-@Composable
-private fun NotificationKindToggles(
-    state: State<AppState>,
-    coroutineScope: CoroutineScope,
-    sessionManager: SessionManager,
-    pendingSetState: MutableState<Set<String>>,
-) {
-    val notifKinds = NotificationsSettings.kinds
-    val appState = state.value
-    val notificationPrefs = appState.notificationPrefs
-    val hasLivePrefs = notificationPrefs != null
-    // Empty when prefs or their preferences are null, so a kind with no entry reads as off.
-    val toggleState =
-        notificationPrefs?.preferences?.let { AlertPreferences.buildToggles(it, AlertPreferences.defaultKinds) }
-            .orEmpty()
-    // A stale error stays hidden while a refresh is running and shows only once it ends.
-    val showNotificationsError = !appState.isRefreshing && appState.refreshError != null
-    val colors = ColorSchemes.resolveColors()
-
-    // Without live prefs, one muted line shows the loading text, the error or a fallback, and no
-    // toggles follow. With live prefs, an error line uses the error colour above the toggles.
-    if (!hasLivePrefs) {
-        Text(
-            text = if (appState.isRefreshing) {
-                "Loading live notification preferences..."
-            } else {
-                appState.refreshError ?: "Live notification preferences are unavailable right now."
-            },
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-            style = TextStyle(color = colors.muted, fontSize = 12.sp)
-        )
-        SettingsDivider()
-    } else if (showNotificationsError) {
-        Text(
-            text = appState.refreshError ?: "Live notification preferences are unavailable right now.",
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-            style = TextStyle(color = colors.error, fontSize = 12.sp)
-        )
-        SettingsDivider()
-    }
-
-    if (hasLivePrefs) {
-        notifKinds.forEachIndexed { index, kind ->
-            val isOn = toggleState[kind.key] ?: false
-            // A kind whose key is in the pending set has its row and switch disabled until the
-            // key is removed.
-            val isPending = kind.key in pendingSetState.value
-            // The toggle is rebuilt only when the scope, kind or session manager changes. The
-            // pending set is not a key, so the same state object must be kept across
-            // recompositions.
-            val onToggle = remember(coroutineScope, kind, sessionManager) {
-                NotificationKindToggle(coroutineScope, kind, sessionManager, pendingSetState)
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .toggleable(
-                        value = isOn,
-                        enabled = !isPending,
-                        role = Role.Switch,
-                        onValueChange = onToggle
-                    )
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(
-                        kind.label,
-                        style = TextStyle(color = colors.accent, fontSize = 14.sp, fontWeight = FontWeight.Medium)
-                    )
-                    Text(kind.description, style = TextStyle(color = colors.muted, fontSize = 12.sp))
-                }
-                // The row handles toggling; the switch only reflects the state.
-                Switch(
-                    checked = isOn,
-                    onCheckedChange = null,
-                    enabled = !isPending,
-                    colors = SwitchDefaults.colors(
-                        checkedThumbColor = colors.background,
-                        checkedTrackColor = colors.primary,
-                        uncheckedThumbColor = colors.muted,
-                        uncheckedTrackColor = colors.surface,
-                        uncheckedBorderColor = colors.border
-                    )
-                )
-            }
-            // Dividers go only between rows, never after the last one.
-            if (index < notifKinds.size - 1) SettingsDivider()
-        }
-    }
+    // The toggle list of the notification kinds: ComposeContentLambda's settings branch.
+    SettingsSection { ComposeContentLambda(state, coroutineScope, sessionManager, pendingSetState, 1)(this) }
 }

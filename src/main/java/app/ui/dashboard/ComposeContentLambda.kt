@@ -28,10 +28,10 @@ import app.auth.AlertPreferences
 import app.auth.AppState
 import app.auth.SessionManager
 import com.zenvilor.app.data.dto.OsData
-import com.zenvilor.app.settings.NotificationKindToggle
+import app.settings.NotificationKindToggle
 import app.settings.NotificationsSettings
 import app.theme.ColorSchemes
-import com.zenvilor.app.ui.components.SectionDivider
+import app.settings.SettingsDivider as SectionDivider
 import com.zenvilor.app.ui.panels.KindSection
 import com.zenvilor.app.ui.panels.SignalCard
 import kotlinx.coroutines.CoroutineScope

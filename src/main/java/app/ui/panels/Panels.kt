@@ -1,11 +1,8 @@
 package app.ui.panels
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
@@ -14,12 +11,11 @@ import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemes
 import app.ui.cards.CaptionText
 import app.ui.cards.InsightCard
+import app.ui.dashboard.ComposeContentLambda
 import app.ui.dashboard.Panel
 import app.ui.dashboard.ValueFormat
 import com.zenvilor.app.data.dto.OsBrainRead
 import com.zenvilor.app.data.dto.OsData
-import com.zenvilor.app.ui.panels.KindSection
-import com.zenvilor.app.ui.panels.SignalCard
 import kotlin.math.roundToInt
 
 /** What a panel's tile and the top of its sheet say: one headline with up to three side notes. */
@@ -117,22 +113,11 @@ fun BrainHeader(summary: OsBrainRead?, onClick: (() -> Unit)? = null) {
 @Composable
 fun PanelSheet(panel: Panel, data: OsData?, onDismiss: () -> Unit, onExpand: (() -> Unit)?) {
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = ColorSchemes.resolveColors().sectionBackground) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .verticalScroll(rememberScrollState())
-                .padding(18.dp)
-                .padding(bottom = 24.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            if (data == null) {
-                CaptionText("Syncing\u2026")
-            } else {
-                SignalCard(panel, data, onDismiss)
-                // Only the PRICE panel receives the price callback; every other panel gets
-                // null.
-                KindSection(panel, data, if (panel == Panel.PRICE) onExpand else null)
-            }
+        if (data == null) {
+            Column(Modifier.padding(18.dp)) { CaptionText("Syncing\u2026") }
+        } else {
+            // The headline card, then the panel's sections; the price panel gets the chart opener.
+            ComposeContentLambda(panel, data, onDismiss, onExpand, 0)(this)
         }
     }
 }

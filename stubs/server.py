@@ -503,18 +503,8 @@ class Handler(BaseHTTPRequestHandler):
             return 200, {"preferences": u["notificationPreferences"], "updatedAt": u["notificationPreferencesUpdatedAt"]}
         if (m, path) == ("GET", "/api/mobile/account/profile"):
             return 200, st.profile(member())
-        if path == "/api/mobile/trademate/preferences" and m in ("GET", "PATCH"):
-            u = member()
-            p = u["tradeMatePreferences"]
-            if m == "PATCH":
-                b = self.body()
-                for k in ("moduleOrder", "pinnedCards", "notificationInterests"):
-                    if b.get(k) is not None:
-                        if not isinstance(b[k], list) or not all(isinstance(x, str) for x in b[k]):
-                            raise err(400, "invalid_fields", f"{k} must be a list of strings")
-                        p[k] = b[k]
-                p["updatedAt"] = iso(time.time())
-            return 200, p
+        if (m, path) == ("GET", "/api/mobile/trademate/preferences"):
+            return 200, member()["tradeMatePreferences"]
         if (m, path) == ("GET", "/api/mobile/risk-policy"):
             u = member()
             return 200, dict(resolve(st.seed["riskPolicies"][u["tier"]], time.time()), tier=u["tier"])

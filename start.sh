@@ -29,4 +29,4 @@ fi
 mvn -B -ntp -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
   "-Dstart.data=$link" "-Dstart.extras=$extras" "-Dstart.seconds=$seconds" "-Dstart.returning=$returning" \
   -Dsurefire.useFile=false -DtrimStackTrace=false
-echo "stub server log: target/stub-server.log"
+if [ -n "$stub" ]; then echo "---- stub server ----"; cat target/stub-server.log; fi

@@ -30,7 +30,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.access.LocalRequestAccess
 import app.account.nav.TabContent
-import app.analytics.Analytics
 import app.auth.UnknownAuthState
 import app.auth.ui.SignInScreen
 import app.glimpse.ui.GlimpseTab
@@ -122,7 +121,6 @@ private fun AppContent(app: GlimpseApplication, initialRoute: State<NavigationRe
         GlimpseRead(onBack = { navigator.value = MainRoutes.Desk })
         return
     }
-    LaunchedEffect(tab.value) { Analytics.logScreenView(tab.value.label.lowercase()) }
     Box(Modifier.fillMaxSize()) {
         AnimatedContent(targetState = tab.value, modifier = Modifier.fillMaxSize(), label = "tab") { current ->
             TabContent(
@@ -155,7 +153,6 @@ private val pushedTabs = mapOf(
 @Composable
 private fun GlimpseRead(onBack: () -> Unit) {
     BackHandler(onBack = onBack)
-    LaunchedEffect(Unit) { Analytics.logScreenView("glimpse") }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).statusBarsPadding()
             .padding(horizontal = 16.dp).padding(bottom = 24.dp),

@@ -123,6 +123,8 @@ class AccountScreensTest {
     fun notificationToggleIsSavedOnTheServer() {
         showAccount("notifications")
         waitForText("Daily brief")
+        // The screen's own refresh has landed, so it can't bring back the value from before the tap.
+        compose.waitUntil(10_000) { !app.accountRepository.state.value.isRefreshing }
         compose.onNodeWithText("Daily brief").assertIsOff().performClick()
         compose.onNodeWithText("Daily brief").assertIsOn()
         // The next GET returns the saved value.

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.tracking.AnalyticsHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvilor.app.GlimpseApplication
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +42,8 @@ class AnalyticsTest {
 
     @Test
     fun unconfiguredAppLogsNothing() {
-        ApplicationProvider.getApplicationContext<GlimpseApplication>()
+        ApplicationProvider.getApplicationContext<GlimpseApplication>().applicationScope.cancel()
+        RecordingAnalytics.events.clear()
         assertNull(Analytics.instance)
         Analytics.logEvent("app_open_android")
         assertEquals(0, RecordingAnalytics.events.size)
@@ -49,6 +51,8 @@ class AnalyticsTest {
 
     @Test
     fun eventsReachFirebaseWithSanitizedNamesAndParameters() {
+        // The app's own startup events stay out of this client.
+        ApplicationProvider.getApplicationContext<GlimpseApplication>().applicationScope.cancel()
         Analytics.instance = AnalyticsHolder(Shadow.newInstanceOf(FirebaseAnalytics::class.java), false)
         Analytics.logEvent(" Push-Opened!! ", "route" to "x".repeat(120), "n" to 3, "signed_in" to true, "gone" to null)
         Analytics.logScreenView("9lives")

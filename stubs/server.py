@@ -432,7 +432,9 @@ class Handler(BaseHTTPRequestHandler):
             sid = st.refresh.get(str(self.body().get("refresh_token") or ""))
             if not sid or sid not in st.sessions:
                 raise HttpError(400, {"error": "invalid_grant", "error_description": "Invalid Refresh Token: Refresh Token Not Found"})
-            st.drop_tokens(sid)
+            # The refresh token rotates; access tokens already out stay valid until they expire.
+            for t in [t for t, s in st.refresh.items() if s == sid]:
+                del st.refresh[t]
             st.sessions[sid].pop("pending", None)
             at, rt = st.issue(sid)
             u = st.users[st.sessions[sid]["userId"]]

@@ -123,10 +123,11 @@ class AccountScreensTest {
     fun notificationToggleIsSavedOnTheServer() {
         showAccount("notifications")
         waitForText("Daily brief")
-        // The screen's own refresh has landed, so it can't bring back the value from before the tap.
-        compose.waitUntil(10_000) { !app.accountRepository.state.value.isRefreshing }
         compose.onNodeWithText("Daily brief").assertIsOff().performClick()
-        compose.onNodeWithText("Daily brief").assertIsOn()
+        // On at once, or once a refresh that was already under way has been overtaken by the save.
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNodeWithText("Daily brief").assertIsOn() }.isSuccess
+        }
         // The next GET returns the saved value.
         compose.waitUntil(10_000) { runBlocking { app.apiClient.getNotificationPreferences() }.preferences["daily_brief"] == true }
     }

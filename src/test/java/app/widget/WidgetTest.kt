@@ -52,6 +52,9 @@ class WidgetTest {
         runBlocking { app.store.signInFromLink(Stub.magicLink("trader@example.com")) }
     }
 
+    /** The file's text; the app rewrites and deletes these files while the test reads them. */
+    private fun written(file: File) = runCatching { file.readText() }.getOrDefault("")
+
     private fun widget(): View = runBlocking { GlimpseGlanceWidget().compose(app) }.apply(app, FrameLayout(app))
 
     private fun texts(view: View): List<String> = when (view) {
@@ -66,7 +69,7 @@ class WidgetTest {
     @Test
     fun memberFeedAndMarketReadReachTheWidgetAndSignOutEmptiesIt() {
         // The live feed's snapshot alone: the desk is ready.
-        compose.waitUntil(10_000) { snapshotFile.exists() && "CONNECTED" in snapshotFile.readText() }
+        compose.waitUntil(10_000) { "CONNECTED" in written(snapshotFile) }
         assertTrue(texts(widget()).toString(), "TradeMate ready" in texts(widget()))
 
         // TradeMate's market read adds the price and the read's timing to the widget.
@@ -85,7 +88,7 @@ class WidgetTest {
         assertTrue(market.toString(), "MARKET PULSE" in market && market.any { it.startsWith("$64,") })
 
         runBlocking { app.store.signOut() }
-        compose.waitUntil(10_000) { !marketFile.exists() && "guest" in snapshotFile.readText() }
+        compose.waitUntil(10_000) { !marketFile.exists() && "guest" in written(snapshotFile) }
         val signedOut = texts(widget())
         assertTrue(signedOut.toString(), "BTC public watchlist" in signedOut && signedOut.none { it.startsWith("$") })
     }

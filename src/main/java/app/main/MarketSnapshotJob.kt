@@ -1,7 +1,5 @@
 package app.main
 
-import android.content.Context
-import androidx.glance.appwidget.updateAll
 import com.zenvilor.app.GlimpseApplication
 import com.zenvilor.app.data.GlimpseSnapshot
 import kotlinx.coroutines.CoroutineScope
@@ -16,16 +14,7 @@ class MarketSnapshotJob(val application: GlimpseApplication) : suspend (Coroutin
         val service = application.settingsState.flatMapLatest { it.snapshotFlow }
         // collectLatest abandons an unfinished write and repaint when a newer snapshot arrives.
         service.collectLatest { snapshot ->
-            val ctx: Context = application
-            // The widget is repainted even when the file write fails, and errors from both steps
-            // are dropped.
-            try {
-                val file = java.io.File(ctx.filesDir, "glimpse_widget_snapshot.json")
-                file.writeText(app.widget.WidgetStore.json.encodeToString(GlimpseSnapshot.serializer(), snapshot))
-            } catch (e: Throwable) {}
-            try {
-                app.widget.GlimpseGlanceWidget().updateAll(ctx)
-            } catch (e: Throwable) {}
+            app.widget.WidgetStore.save(application, "glimpse_widget_snapshot.json", GlimpseSnapshot.serializer(), snapshot)
         }
     }
 }

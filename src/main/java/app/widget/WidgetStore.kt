@@ -1,11 +1,27 @@
 package app.widget
 
 import androidx.compose.ui.graphics.Color
+import android.content.Context
+import androidx.glance.appwidget.updateAll
+import java.io.File
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 /** The widget's cache files are written and read with this one Json. */
 object WidgetStore {
     val json = Json { ignoreUnknownKeys = true }
+
+    /** Writes [value] to the widget's cache file [name] and repaints the home-screen widget. */
+    suspend fun <T> save(context: Context, name: String, serializer: KSerializer<T>, value: T) {
+        // The widget is repainted even when the file write fails, and errors from both steps
+        // are dropped.
+        try {
+            File(context.filesDir, name).writeText(json.encodeToString(serializer, value))
+        } catch (e: Throwable) {}
+        try {
+            GlimpseGlanceWidget().updateAll(context)
+        } catch (e: Throwable) {}
+    }
 }
 
 /** One bar of the widget's metrics row: its height in dp and its colour. */

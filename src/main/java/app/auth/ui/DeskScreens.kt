@@ -54,7 +54,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.glance.appwidget.updateAll
 import app.access.LocalRequestAccess
 import app.auth.ApiClient
 import app.auth.ConnectionStatus
@@ -81,14 +80,12 @@ import app.ui.dashboard.InsightPanel
 import app.ui.dashboard.rememberMarketOsStore
 import app.ui.dashboard.showIntroDialog
 import app.ui.dashboard.showSeePlansBanner
-import app.widget.GlimpseGlanceWidget
 import app.widget.WidgetStore
 import com.zenvilor.app.data.dto.MobileMarketSnapshotDto
 import com.zenvilor.app.data.dto.SignalDto
 import com.zenvilor.app.data.dto.TradeDto
 import com.zenvilor.app.data.dto.TradeMatePreferencesDto
 import com.zenvilor.app.data.dto.TradeStatsDto
-import java.io.File
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -1275,7 +1272,7 @@ object DeskScreens {
                 }
                 snapshot.value = dto
                 // A member's read also feeds the home-screen widget; sign-out deletes the file.
-                if (signedIn) writeWidgetMarket(context, dto)
+                if (signedIn) WidgetStore.save(context, "glimpse_widget_market.json", MobileMarketSnapshotDto.serializer(), dto)
                 loadFailed.value = false
             }
             .onFailure { loadFailed.value = true }
@@ -1299,20 +1296,6 @@ object DeskScreens {
             .onFailure { prefsError.value = "TradeMate preferences are unavailable. Sign in again or retry." }
         prefsLoading.value = false
         loading.value = false
-    }
-
-    /**
-     * Writes the market read to the widget's market file and repaints the widget, as
-     * MarketSnapshotJob does with the feed's snapshot; errors from both steps are dropped.
-     */
-    suspend fun writeWidgetMarket(context: Context, dto: MobileMarketSnapshotDto) {
-        try {
-            File(context.filesDir, "glimpse_widget_market.json")
-                .writeText(WidgetStore.json.encodeToString(MobileMarketSnapshotDto.serializer(), dto))
-        } catch (e: Throwable) {}
-        try {
-            GlimpseGlanceWidget().updateAll(context)
-        } catch (e: Throwable) {}
     }
 
     /**

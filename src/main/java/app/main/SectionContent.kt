@@ -98,17 +98,17 @@ class SectionContent(
                 // change to the stored preference does not reach this state unless the state
                 // itself is written.
                 val session = remember {
-                    mutableStateOf(app.preferences.getBoolean("v1", false))
+                    mutableStateOf(GlimpseApplication.prefs.getBoolean("v1", false))
                 }
                 // Collecting as state means a new session value recomposes this branch, and
                 // LocalSessionState then receives the new value.
                 val sessionState = app.sessionState.collectAsState()
                 val pendingRoute = (capturedB as MainActivity).pendingRoute.collectAsState()
                 CompositionLocalProvider(
-                    LocalRepository provides app.repository,
+                    LocalRepository provides app.accountRepository,
                     LocalApiClient provides app.apiClient,
                     LocalSessionState provides sessionState.value,
-                    LocalSettingsStore provides app.settingsStore,
+                    LocalSettingsStore provides app.store,
                 ) {
                     ThemeProvider(
                         settingsStorage = app,

@@ -57,10 +57,7 @@ class GlimpseApplication : Application(), Configuration.Provider {
     internal val accountRepository: SessionManager by lazy {
         SessionManager(ApiClient(tokenProvider = { prefs.getString("SupabaseAccessToken", null) }))
     }
-    internal val repository: SessionManager get() = accountRepository
     val apiClient: ApiClient by lazy { ApiClient(tokenProvider = { prefs.getString("SupabaseAccessToken", null) }) }
-    val settingsStore: SessionManager2 get() = store
-    val preferences: SharedPreferences get() = prefs
 
     /**
      * WorkManager starts on demand with this configuration, on the first getInstance, so the

@@ -1,18 +1,15 @@
 package app.compose
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.glimpse.ui.ColorMode
+import app.glimpse.ui.GlimpseTextButton
 import app.glimpse.ui.ModeToggleButton
 import app.theme.ColorSchemes
 
@@ -35,14 +32,7 @@ object ComposeHelpers {
         ModeToggleButton(if (loading) loadingLabel ?: "Sending…" else label, ColorMode.DARK, onClick, modifier ?: Modifier, enabled && !loading)
     }
 
-    /** A text link in the accent colour. */
+    /** A text link in the accent colour: the kit's GlimpseTextButton. */
     @Composable
-    fun textButton(modifier: Modifier, label: String, onClick: () -> Unit) {
-        Text(
-            label,
-            modifier.clip(RoundedCornerShape(8.dp)).clickable(onClick = onClick).padding(horizontal = 8.dp, vertical = 6.dp),
-            color = ColorSchemes.resolveColors().accent,
-            style = MaterialTheme.typography.labelLarge,
-        )
-    }
+    fun textButton(modifier: Modifier, label: String, onClick: () -> Unit) = GlimpseTextButton(label, modifier, onClick)
 }

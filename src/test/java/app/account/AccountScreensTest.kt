@@ -6,9 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.assertIsOff
@@ -25,13 +23,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.nav.AccountRouteRedirect
 import app.account.ui.AccountNavHost
 import app.auth.GuestAuthState
-import app.core.LocalApiClient
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
 import app.settings.NotifKind
 import app.settings.NotifKindToggleEffect
-import app.theme.ColorSchemes
 import app.theme.DefaultTheme
 import app.theme.ThemeMode
 import com.zenvilor.app.GlimpseApplication
@@ -49,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testsupport.AppLocals
 import testsupport.Stub
 
 /** The member's account screens, through AccountNavHost as the ACCOUNT tab shows them. */
@@ -85,16 +79,7 @@ class AccountScreensTest {
         LaunchedEffect(pushed, block = AccountRouteRedirect(pushed, nav))
     }
 
-    private fun show(content: @Composable () -> Unit) = compose.setContent {
-        val feed = app.sessionState.collectAsState()
-        CompositionLocalProvider(
-            ColorSchemes.colorKey provides ColorSchemes.darkColors,
-            LocalRepository provides app.accountRepository,
-            LocalSettingsStore provides app.store,
-            LocalApiClient provides app.apiClient,
-            LocalSessionState provides feed.value,
-        ) { content() }
-    }
+    private fun show(content: @Composable () -> Unit) = compose.setContent { AppLocals(app, content) }
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

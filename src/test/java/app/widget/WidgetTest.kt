@@ -4,20 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.appwidget.compose
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.access.LocalRequestAccess
 import app.auth.GuestAuthState
 import app.auth.ui.tradeMateScreen
-import app.core.LocalApiClient
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
-import app.theme.ColorSchemes
 import com.zenvilor.app.GlimpseApplication
 import com.zenvilor.app.MainActivity
 import java.io.File
@@ -32,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLocals
 import testsupport.Stub
 
 /** The home-screen widget as the launcher draws it, fed by the member's feed and market read. */
@@ -74,14 +68,7 @@ class WidgetTest {
 
         // TradeMate's market read adds the price and the read's timing to the widget.
         compose.setContent {
-            CompositionLocalProvider(
-                ColorSchemes.colorKey provides ColorSchemes.darkColors,
-                LocalRepository provides app.accountRepository,
-                LocalApiClient provides app.apiClient,
-                LocalSessionState provides app.sessionState.value,
-                LocalSettingsStore provides app.store,
-                LocalRequestAccess provides {},
-            ) { tradeMateScreen() }
+            AppLocals(app) { tradeMateScreen() }
         }
         compose.waitUntil(10_000) { marketFile.exists() }
         val market = texts(widget())

@@ -1,6 +1,5 @@
 package app.auth.ui
 
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.test.hasText
@@ -8,13 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.access.LocalRequestAccess
 import app.auth.GuestAuthState
-import app.core.LocalApiClient
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
-import app.theme.ColorSchemes
 import com.zenvilor.app.GlimpseApplication
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -24,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.AppLocals
 import testsupport.Stub
 
 /** The guest's TradeMate tab: the guest desk, its intro, and the 15-minute daily preview. */
@@ -42,14 +36,7 @@ class GuestDeskTest {
         Stub.start()
         compose.waitUntil(10_000) { app.store.authStates.value == GuestAuthState }
         compose.setContent {
-            CompositionLocalProvider(
-                ColorSchemes.colorKey provides ColorSchemes.darkColors,
-                LocalRepository provides app.accountRepository,
-                LocalApiClient provides app.apiClient,
-                LocalSessionState provides app.sessionState.value,
-                LocalSettingsStore provides app.store,
-                LocalRequestAccess provides {},
-            ) { key(visit.intValue) { tradeMateScreen() } }
+            AppLocals(app) { key(visit.intValue) { tradeMateScreen() } }
         }
     }
 

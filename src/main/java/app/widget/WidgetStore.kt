@@ -14,9 +14,12 @@ object WidgetStore {
     /** Writes [value] to the widget's cache file [name] and repaints the home-screen widget. */
     suspend fun <T> save(context: Context, name: String, serializer: KSerializer<T>, value: T) {
         // The widget is repainted even when the file write fails, and errors from both steps
-        // are dropped.
+        // are dropped. The text goes to a temporary file that then replaces the cache file, so a
+        // widget that reads meanwhile gets the old file or the new one, never half of one.
         try {
-            File(context.filesDir, name).writeText(json.encodeToString(serializer, value))
+            File.createTempFile(name, null, context.filesDir)
+                .apply { writeText(json.encodeToString(serializer, value)) }
+                .renameTo(File(context.filesDir, name))
         } catch (e: Throwable) {}
         try {
             GlimpseGlanceWidget().updateAll(context)

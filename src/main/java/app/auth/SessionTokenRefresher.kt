@@ -1,6 +1,6 @@
 package app.auth
 
 /**
- * Calling an instance runs owner.api.fetchNotifications() and returns its result.
+ * Calling an instance runs owner.api.getNotifications() and returns its result.
  */
-class SessionTokenRefresher(private val owner: GlimpseMobileService) { suspend operator fun invoke() = owner.api.fetchNotifications() }
+internal class SessionTokenRefresher(private val owner: GlimpseMobileService) { suspend operator fun invoke() = owner.api.getNotifications() }

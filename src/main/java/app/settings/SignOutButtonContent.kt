@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.appColors
+import app.theme.ColorSchemes.resolveColors as appColors
 
 /**
  * Supplies only the label; the button that hosts it handles the click.

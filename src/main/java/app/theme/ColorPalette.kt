@@ -55,6 +55,7 @@ object ColorPalette {
     val textMuted = Color(0xFF6B7280)
     val positive = Color(0xFF16A34A)
     val negative = Color(0xFFDC2626)
+    val errorColor: Color get() = negative
 
     /** Plan badge colours, one per tier. */
     val TierFree = Color(0xFF6B7280)

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
 object TextStyles {
@@ -15,5 +16,11 @@ object TextStyles {
      * Same object as BottomNavDefaults.indicatorShape, which is FontFamily.Default.
      */
     val textShape: FontFamily = BottomNavDefaults.indicatorShape
+
+    /** Other screens' names: the body font, the system serif, and figures in the mono font. */
+    val fontFamily: FontFamily get() = bodyTextStyle
+    val sansFamily: FontFamily get() = bodyTextStyle
+    val serifFamily: FontFamily = FontFamily.Serif
+    val monoTextStyle = TextStyle(fontFamily = labelTextStyle)
 
 }

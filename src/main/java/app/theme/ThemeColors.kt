@@ -51,6 +51,7 @@ class ThemeColors(
     val track: Color get() = trackBackground
     val outlineColor: Color get() = outline
     val primary: Color get() = accent
+    val primaryAccent: Color get() = accent
     val accentText: Color get() = accent
     val success: Color get() = positive
     val danger: Color get() = negative

@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.sp
 import app.auth.ConnectionStatus
 import app.theme.ColorSchemes
 import app.theme.TextStyles
+import app.ui.dashboard.ValueFormat
+import app.util.AppHelpers
 
 /** The colour a feed status is drawn in. */
 @Composable
@@ -30,6 +32,10 @@ fun statusVisual(status: ConnectionStatus): Color = when (status) {
     ConnectionStatus.OFFLINE -> ColorSchemes.resolveColors().textMuted
     ConnectionStatus.LOCKED -> ColorSchemes.resolveColors().negative
 }
+
+/** The colour of a trade side: buys positive, sells negative, anything else ink. */
+@Composable
+fun sideColor(side: String?): Color = AppHelpers.toneColor(ValueFormat.parseTone(side))
 
 /** A status dot of [size] dp. */
 @Composable

@@ -20,7 +20,7 @@ import app.theme.ColorPalette
 /**
  * Content is a RowScope extension, so it has to be called inside a Glance Row.
  */
-class LegendRow(private val items: List<LegendItem>) {
+class LegendRow(private val items: List<MetricBar>) {
     @Composable
     fun RowScope.Content() {
         // Each item gives one 7dp-wide bar with its own height. An empty list leaves only the 9dp
@@ -29,7 +29,7 @@ class LegendRow(private val items: List<LegendItem>) {
             Box(
                 modifier = GlanceModifier
                     .width(7.dp)
-                    .height(item.height)
+                    .height(item.height.dp)
                     .cornerRadius(5.dp)
                     .background(ColorProvider(item.color, item.color)),
             ) {}

@@ -1,5 +1,6 @@
 package app.widget
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,8 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chart.Sparkline
-import app.theme.AppFontFamily
+import app.theme.TextStyles.bodyTextStyle as AppFontFamily
+import app.ui.dashboard.SparklineDrawer
 import app.ui.sideColor
 import com.zenvilor.app.data.dto.OsCvd
 import com.zenvilor.app.data.dto.OsVenueLean
@@ -54,14 +55,14 @@ fun MarketSnapshotContent(cvd: OsCvd?, venues: List<OsVenueLean>, accentColor: C
         if (series != null && series.size > 1) {
             // The height is fixed at 26dp so the row stays the same height whatever the series
             // values are.
-            Sparkline(series, accentColor.copy(alpha = 0.6f), Modifier.weight(1f).height(26.dp), false)
+            Canvas(Modifier.weight(1f).height(26.dp)) { SparklineDrawer(series, false, accentColor.copy(alpha = 0.6f))(this) }
         } else {
             Spacer(Modifier.weight(1f))
         }
     }
 
     // The summary line is left out entirely when the summary is null.
-    cvd?.summary?.let {
+    cvd?.reason?.let {
         Text(
             text = it,
             style = TextStyle(
@@ -92,7 +93,7 @@ fun MarketSnapshotContent(cvd: OsCvd?, venues: List<OsVenueLean>, accentColor: C
             // Pushes the optional cross-exchange label to the right edge. When the label is null,
             // the header text stays on the left.
             Spacer(Modifier.weight(1f))
-            cvd?.crossExchangeLabel?.let {
+            cvd?.agree?.let {
                 Text(
                     text = it,
                     style = TextStyle(
@@ -113,7 +114,7 @@ fun MarketSnapshotContent(cvd: OsCvd?, venues: List<OsVenueLean>, accentColor: C
             // weight(1f), so with fewer venues each chip gets wider, for example three venues
             // split the row into thirds.
             venues.take(6).forEach { lean ->
-                val sideTint = sideColor(lean.side)
+                val sideTint = sideColor(lean.dominance)
                 Column(
                     modifier = Modifier
                         .weight(1f)
@@ -150,7 +151,7 @@ fun MarketSnapshotContent(cvd: OsCvd?, venues: List<OsVenueLean>, accentColor: C
                         ),
                     )
 
-                    val side = lean.side
+                    val side = lean.dominance
                     // Matching is case-sensitive. Anything other than exactly "buy" or "sell",
                     // including null or "BUY", shows a dash.
                     val arrow = when (side) {

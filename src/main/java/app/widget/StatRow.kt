@@ -13,6 +13,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import app.theme.ColorPalette
+import app.widget.statusBadge as StatLabel
 
 /** Stat row: the value in medium sans-serif, with its label beside it. */
 class StatRow(

@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.AppFontFamily
+import app.theme.TextStyles.bodyTextStyle as AppFontFamily
 import app.theme.ColorPalette
 import app.theme.ColorSchemes
 
 class ActionContent(
     private val text: String,
     private val kind: Int
-) : @Composable Any.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: Any) {
+    operator fun invoke(scope: Any) {
         when (kind) {
             // Only kind 0 gets the accent style; every other value, negatives included, gets the
             // compact style.

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.glimpse.ui.ButtonStyle
 import app.theme.ColorSchemes
-import widgets.WrapperButton
-import widgets.WrapperText
+import app.settings.PortalButton as WrapperButton
+import app.util.AppUtils.SectionLabel as WrapperText
 
 @Composable
 internal fun ConnectionStatusContent(

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvilor.app.data.GlimpseSnapshot
 import app.glimpse.ui.Caption
-import app.glimpse.ui.TabularNumberStyle
-import app.theme.AppFontFamily
+import app.glimpse.ui.TabularNumbersStyle as TabularNumberStyle
+import app.theme.TextStyles.bodyTextStyle as AppFontFamily
 import app.theme.ColorSchemes
 
 /**
@@ -35,9 +35,9 @@ class HeroSummaryContent(
     private val label: String,
     private val labelColor: Long,
     private val snapshotState: MutableState<GlimpseSnapshot>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -93,11 +93,11 @@ class HeroSummaryContent(
             // Reading snapshotState.value here recomposes the captions when the snapshot changes.
             // A null value drops its caption; with both null the row is empty but the 12dp spacer
             // remains.
-            snapshotState.value.regime?.let { regime -> Caption(label = regime) }
+            snapshotState.value.regime?.let { regime -> Caption(regime) }
             // If confluence is fractional, toInt drops the fraction, so 7.9 shows as "7/10
             // confluence".
             snapshotState.value.confluence?.let { confluence ->
-                Caption(label = "${confluence.toInt()}/10 confluence")
+                Caption("${confluence.toInt()}/10 confluence")
             }
         }
     }

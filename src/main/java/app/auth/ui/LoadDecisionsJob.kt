@@ -1,7 +1,7 @@
 package app.auth.ui
 
 import app.auth.ConnectionStatus
-import app.auth.DecisionsRepository
+import app.auth.GlimpseMobileService as DecisionsRepository
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.zenvilor.app.data.dto.SignalDto

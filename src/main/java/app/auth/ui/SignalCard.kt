@@ -1,11 +1,11 @@
 package app.auth.ui
 
-import app.glimpse.ui.CleanCard
+import app.glimpse.ui.ContentCard as CleanCard
 import app.glimpse.ui.StatusLevel
-import app.glimpse.ui.StatusPill
-import app.theme.GlimpseSans
+import app.glimpse.ui.TagLabel as StatusPill
+import app.theme.TextStyles.bodyTextStyle as GlimpseSans
 import app.theme.TextStyles
-import app.theme.glimpseColors
+import app.theme.ColorSchemes.resolveColors as glimpseColors
 import com.zenvilor.app.data.dto.SignalDto
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -40,7 +40,7 @@ internal fun SignalCard(
     outcome: String,
     outcomeColor: Color,
 ) {
-    CleanCard {
+    CleanCard(Modifier) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,

@@ -1,15 +1,18 @@
 package app.auth.ui
 
-import app.glimpse.ui.BadgeStyle
-import app.glimpse.ui.IconBadge
-import app.theme.GlimpseSans
-import app.theme.glimpseColors
+import app.glimpse.ui.StatusBadge
+import app.glimpse.ui.Tone
+import app.theme.TextStyles.bodyTextStyle as GlimpseSans
+import app.theme.ColorSchemes.resolveColors as glimpseColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,6 +23,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+/** The members-only card's badge: a lock in the badge's tone. */
+internal val MembersBadgeIcon: @Composable () -> Unit = {
+    Icon(Icons.Outlined.Lock, contentDescription = null)
+}
+
 /** Body of the members-only card. */
 internal val MembersCardContent: @Composable ColumnScope.() -> Unit = {
     Column(
@@ -27,7 +35,7 @@ internal val MembersCardContent: @Composable ColumnScope.() -> Unit = {
         verticalArrangement = Arrangement.spacedBy(10.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        IconBadge(BadgeStyle.Members, size = 40, content = MembersBadgeIcon)
+        StatusBadge(Tone.ACCENT, size = 40f, content = MembersBadgeIcon)
         Text(
             "Members see the live trade desk",
             style = TextStyle(

@@ -37,7 +37,7 @@ public final class TradeBar {
 	@Override
 	public final int hashCode() {
 		// Chains all six fields in declaration order with multiplier 31.
-		return Double.hashCode(this.close) + ((Double.hashCode(this.low) + ((Double.hashCode(this.high) + ((Double.hashCode(this.open) + d3.a_2.d(this.timeMs, Integer.hashCode(this.barId) * 31, 31)) * 31)) * 31)) * 31);
+		return Double.hashCode(this.close) + ((Double.hashCode(this.low) + ((Double.hashCode(this.high) + ((Double.hashCode(this.open) + (Integer.hashCode(this.barId) * 31 + Long.hashCode(this.timeMs)) * 31) * 31)) * 31)) * 31);
 	}
 
 

@@ -3,6 +3,7 @@ package com.zenvilor.app.data.dto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
+import com.zenvilor.app.data.dto.SignalDto as DecisionDto
 
 /**
  * Every field defaults to null, so a response missing any key still decodes. Snake_case keys map

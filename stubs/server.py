@@ -96,6 +96,7 @@ class State:
         self.base = rows
         self.price = rows[-1][3]
         self.os_fail = 0   # market-os requests still to answer 503 (test hook)
+        self.waitlist_fail = 0   # waitlist reads still to answer 503 (test hook)
 
     # ---- users, sessions, tokens
     def user_by_email(self, email):
@@ -532,6 +533,9 @@ class Handler(BaseHTTPRequestHandler):
 
         # ---- waitlist
         if (m, path) == ("GET", "/api/waitlist"):
+            if st.waitlist_fail > 0:
+                st.waitlist_fail -= 1
+                raise err(503, "unavailable", "Waitlist unavailable")
             return 200, st.waitlist_view()
         if (m, path) == ("POST", "/api/waitlist"):
             return 201, st.submit_waitlist(self.body())
@@ -570,6 +574,7 @@ class Handler(BaseHTTPRequestHandler):
                 w["used"] = w["cap"] - n
             if "captchaRequired" in b:
                 w["captchaRequired"] = bool(b["captchaRequired"])
+            st.waitlist_fail = int(b.get("fail", st.waitlist_fail))
             return 200, dict(st.waitlist_view(), captchaRequired=w.get("captchaRequired", False))
         if (m, path) == ("POST", "/__stub/market-os"):  # {fail: n next reads answer 503, set: {key: value}}
             b = self.body()

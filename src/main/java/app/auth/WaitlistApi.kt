@@ -6,6 +6,7 @@ import com.zenvilor.app.data.dto.WaitlistSubmitBody
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -33,7 +34,8 @@ class WaitlistApi(private val baseUrl: String = BuildConfig.API_BASE_URL.trimEnd
 
   suspend fun fetchAvailability(): WaitlistAvailabilityDto {
     val url = "$baseUrl/api/waitlist"
-    return client.get(url).body()
+    // An error answer is a failed check, not a list with no places.
+    return client.get(url) { expectSuccess = true }.body()
   }
 
   /**

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.access.LocalRequestAccess
 import app.account.nav.TabContent
+import app.auth.SignedIn
 import app.auth.UnknownAuthState
 import app.auth.ui.SignInScreen
 import app.glimpse.ui.GlimpseTab
@@ -42,6 +43,7 @@ import app.theme.ColorSchemes
 import app.theme.DefaultTheme
 import app.theme.ThemeMode
 import app.ui.dashboard.InsightPanel
+import app.ui.dashboard.StateSetter
 import app.ui.dashboard.rememberMarketOsStore
 import com.zenvilor.app.GlimpseApplication
 import navigation.NavigationRequest
@@ -134,7 +136,15 @@ private fun AppContent(app: GlimpseApplication, initialRoute: State<NavigationRe
         }
         TabBar(
             tab.value,
-            onSelect = { if (it == GlimpseTab.GLIMPSE) navigator.value = MainRoutes.Glimpse else tab.value = it },
+            // A member's tab switch goes through the member tab handler, which logs it.
+            onSelect = {
+                @Suppress("UNCHECKED_CAST")
+                when {
+                    it == GlimpseTab.GLIMPSE -> navigator.value = MainRoutes.Glimpse
+                    authState.value is SignedIn -> StateSetter(tab as MutableState<Any?>, 1)(it)
+                    else -> tab.value = it
+                }
+            },
             Modifier.align(Alignment.BottomCenter).navigationBarsPadding()
                 .padding(horizontal = 16.dp, vertical = 12.dp).fillMaxWidth(),
         )

@@ -27,6 +27,7 @@ import app.glimpse.ui.ColorMode
 import app.glimpse.ui.ModeToggleButton
 import app.theme.ColorSchemes
 import app.theme.TextStyles
+import app.ui.dashboard.PageContent
 import com.zenvilor.app.data.dto.WaitlistAvailabilityDto
 
 /**
@@ -76,6 +77,8 @@ fun RequestAccessForm(onDismiss: () -> Unit) {
                 ModeToggleButton("Done", ColorMode.DARK, onDismiss)
             }
         } else {
+            // The page header with today's capacity, or why it is unknown.
+            PageContent(context, availability, checkFailed)()
             GlimpsePanel { with(AccessBenefitsPanel) { invoke() } }
             GlimpsePanel(highlighted = true) {
                 OnboardingPanel(

@@ -87,6 +87,7 @@ class RootTest {
 
     @Test
     fun memberSeesEachTabFilledFromTheStub() {
+        Analytics.instance = AnalyticsHolder(Shadow.newInstanceOf(FirebaseAnalytics::class.java), false)
         member()
         launch()
         // TradeMate: the greeting from the account profile and the desk's reasoning from the feed.
@@ -106,6 +107,11 @@ class RootTest {
         awaitText("10 closed")
         compose.onNodeWithText("Win rate").assertExists()
         compose.onNodeWithText("+1.18%").assertExists()
+        // Each tab switch of a member is logged with the tab's label.
+        assertEquals(
+            listOf("decisions", "position", "journal"),
+            RecordingAnalytics.events.filter { it.first == "member_nav" }.map { it.second!!.getString("tab") },
+        )
     }
 
     @Test

@@ -79,6 +79,7 @@ class RequestAccessFormTest {
     @Test
     fun aFreeRequestReachesTheServerAndShowsItWasSent() {
         open()
+        await("88 access reviews open")
         fill()
         submit()
         await("Request sent")
@@ -105,6 +106,15 @@ class RequestAccessFormTest {
         fill()
         await("No places left")
         compose.onNodeWithText("Request access").assertIsNotEnabled()
+    }
+
+    @Test
+    fun aFailedCapacityCheckIsShownAndLeavesTheFormOpen() {
+        Stub.post("/__stub/waitlist", """{"fail":1}""")
+        open()
+        fill()
+        await("Mobile capacity check unavailable")
+        compose.onNodeWithText("Request access").assertIsEnabled()
     }
 
     @Test

@@ -13,12 +13,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -33,14 +35,15 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorSchemes
 import app.theme.TextStyles
-import app.glimpse.ui.ButtonStyle2
-import app.ui.components.PrimaryButton
-import app.ui.text.EyebrowLabel
+import app.glimpse.ui.ColorMode as ButtonStyle2
+import app.glimpse.ui.ModeToggleButton as PrimaryButton
+import app.util.AppUtils.SectionLabel as EyebrowLabel
 
 @Composable
 fun DeskIntroScreen(onContinue: () -> Unit) {
@@ -58,11 +61,10 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
         // that cap, so the content is at most 540 - 2 × 24 = 492dp wide. The top and bottom
         // padding come after verticalScroll, so they scroll with the content.
         Column(
-            z.c_2.j(
-                Modifier
-                    .fillMaxSize()
-                    .verticalScroll(scroll),
-            )
+            Modifier
+                .fillMaxSize()
+                .verticalScroll(scroll)
+                .systemBarsPadding()
                 .widthIn(max = 540.dp)
                 .padding(horizontal = 24.dp)
                 .padding(top = 24.dp, bottom = 28.dp),
@@ -77,7 +79,7 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
                     style = TextStyle(
                         color = ColorSchemes.resolveColors().textPrimary,
                         fontSize = 16.sp,
-                        fontWeight = Q0.y_2.I,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = TextStyles.sansFamily,
                     ),
                 )
@@ -97,7 +99,7 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
                     withStyle(
                         SpanStyle(
                             color = ColorSchemes.resolveColors().textPrimary,
-                            fontWeight = Q0.y_2.G,
+                            fontWeight = FontWeight.Medium,
                             fontFamily = TextStyles.sansFamily,
                         ),
                     ) { append("A calm read on\n") }
@@ -111,7 +113,7 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
                     withStyle(
                         SpanStyle(
                             color = ColorSchemes.resolveColors().textPrimary,
-                            fontWeight = Q0.y_2.G,
+                            fontWeight = FontWeight.Medium,
                             fontFamily = TextStyles.sansFamily,
                         ),
                     ) { append(".") }
@@ -124,7 +126,7 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
             Spacer(Modifier.height(28.dp))
             Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 // One row per entry. An empty list leaves the spacers but shows no rows.
-                for (row in deskIntroRows) {
+                for (row in introRows) {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         verticalAlignment = Alignment.Top,
@@ -157,12 +159,12 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
                                 style = TextStyle(
                                     color = ColorSchemes.resolveColors().textPrimary,
                                     fontSize = 14.5.sp,
-                                    fontWeight = Q0.y_2.H,
+                                    fontWeight = FontWeight.SemiBold,
                                     fontFamily = TextStyles.sansFamily,
                                 ),
                             )
                             Text(
-                                text = row.description,
+                                text = row.body,
                                 style = TextStyle(
                                     color = ColorSchemes.resolveColors().textMuted,
                                     fontSize = 12.5.sp,
@@ -199,13 +201,13 @@ fun PlanFeaturesPanel(onSeePlans: () -> Unit) {
             style = TextStyle(
                 color = ColorSchemes.resolveColors().textPrimary,
                 fontSize = 14.sp,
-                fontWeight = Q0.y_2.I,
+                fontWeight = FontWeight.Bold,
                 fontFamily = TextStyles.sansFamily,
             ),
         )
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // One row per entry. An empty list shows only the heading and the link.
-            for (feature in planFeatures) {
+            for (feature in featureItems) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.Top,
@@ -230,7 +232,7 @@ fun PlanFeaturesPanel(onSeePlans: () -> Unit) {
                     // The weight gives the label all the width left after the icon, so long labels
                     // wrap instead of pushing past the row.
                     Text(
-                        text = feature.label,
+                        text = feature.text,
                         modifier = Modifier.weight(1f),
                         style = TextStyle(
                             color = ColorSchemes.resolveColors().textSecondary,
@@ -266,13 +268,13 @@ fun PlanFeaturesPanel(onSeePlans: () -> Unit) {
                 style = TextStyle(
                     color = ColorSchemes.resolveColors().accent,
                     fontSize = 12.5.sp,
-                    fontWeight = Q0.y_2.H,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = TextStyles.sansFamily,
                 ),
             )
             // Trailing icon for the link. It is decorative, so it has no content description.
             Icon(
-                imageVector = u0.c_2.D(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                 contentDescription = null,
                 modifier = Modifier.size(12.dp),
                 tint = ColorSchemes.resolveColors().accent,

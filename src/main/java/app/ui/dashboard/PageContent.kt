@@ -26,8 +26,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.auth.MarketOsState
-import app.auth.MarketOsStatus
-import app.ui.theme.appColors
+import app.compose.ComposeHelpers
+import app.glimpse.ui.ColorMode
+import app.glimpse.ui.ModeToggleButton
+import app.ui.StepRow
+import app.ui.panels.BrainHeader
+import app.auth.StreamState as MarketOsStatus
+import app.compose.ComposeHelpers.statusText as StatusBanner
+import app.onboarding.LinkAction
+import app.theme.ColorSchemes.resolveColors as appColors
 import com.zenvilor.app.data.dto.OsData
 import com.zenvilor.app.data.dto.WaitlistAvailabilityDto
 
@@ -63,10 +70,10 @@ class PageContent(
                 val data = subject as OsData
                 // Uses the price, else the structure's current price, else 0.0 when both are
                 // missing.
-                val price = data.price ?: data.priceStructure?.current ?: 0.0
+                val price = data.price ?: data.priceStructure?.last ?: 0.0
                 val state = (secondary as State<MarketOsState>).value
                 // Live only while the feed reports fewer than two errors.
-                val isLive = state.status == MarketOsStatus.LIVE && state.errorCount < 2
+                val isLive = state.phase == MarketOsStatus.LIVE && state.consecutiveFailures < 2
                 val detailsOpen = tertiary as MutableState<Boolean>
                 // Remembered without keys, so the lambda keeps the detailsOpen state seen on first
                 // composition.
@@ -88,8 +95,8 @@ class PageContent(
                     ExchangeLinkSteps()
                     val context = subject as Context
                     // Keyed on context so the handlers never hold a replaced Context.
-                    val onLinkExchange = remember(context) { { openExchangeSignup(context) } }
-                    val onOpenWeb = remember(context) { { openWebAccessForm(context) } }
+                    val onLinkExchange = remember(context) { LinkAction(context, 1) }
+                    val onOpenWeb = remember(context) { LinkAction(context, 8) }
                     AccessLinkButtons(onLinkExchange, onOpenWeb)
                     val availability = (tertiary as MutableState<WaitlistAvailabilityDto?>).value
                     val checkFailed = secondary as MutableState<Boolean>
@@ -106,8 +113,8 @@ class PageContent(
                         checkFailed.value -> "The direct request can retry the live API, or you can finish on the web."
                         availability == null -> "If the mobile check is unavailable, the web access form remains the fallback."
                         // A missing next window reads as "soon".
-                        availability.remaining <= 0 -> "The next review window opens ${availability.nextWindow ?: "soon"}."
-                        else -> "Today's capacity is ${availability.capacity}. The form below sends directly to Glimpse."
+                        availability.remaining <= 0 -> "The next review window opens ${availability.opensAt ?: "soon"}."
+                        else -> "Today's capacity is ${availability.cap}. The form below sends directly to Glimpse."
                     }
                     // Tone reads only availability, so a failed check with reviews still open
                     // shows the positive colour.
@@ -116,7 +123,7 @@ class PageContent(
                     } else {
                         appColors().warning
                     }
-                    StatusBanner(title = title, message = message, tint = tone)
+                    StatusBanner(title, message, null, tone)
                 }
             }
             else -> {
@@ -155,4 +162,34 @@ class PageContent(
             }
         }
     }
+}
+
+/** The market read's overview for kind 0: the brain's call, then the price while the feed is live. */
+@Composable
+fun OsOverviewPanel(data: OsData, price: Double, isLive: Boolean, onOpen: () -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        BrainHeader(data.brain, onClick = onOpen)
+        Text(
+            if (isLive) "Live · ${ValueFormat.formatCurrency(price)}" else "Reconnecting…",
+            color = appColors().textSecondary,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}
+
+/** The request-access page's setup path, in the order the page's text gives it. */
+@Composable
+fun ExchangeLinkSteps() {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        StepRow("1", "Create or link your exchange account.")
+        StepRow("2", "Request review below with that account's UID.")
+        StepRow("3", "After approval, finish secure setup in the web dashboard.")
+    }
+}
+
+/** The page's two links: exchange set-up, and the web access form. */
+@Composable
+fun AccessLinkButtons(onLinkExchange: () -> Unit, onOpenWeb: () -> Unit) {
+    ModeToggleButton("Link an exchange", ColorMode.LIGHT, onLinkExchange)
+    ComposeHelpers.textButton(Modifier, "Use the web access form", onOpenWeb)
 }

@@ -2,7 +2,7 @@ package app.ui.dashboard
 
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
-import app.glimpse.ui.TabItem
+import app.glimpse.ui.GlimpseTab as TabItem
 import java.util.Locale
 
 class StateSetter(
@@ -21,7 +21,7 @@ class StateSetter(
             1 -> {
                 val tab = value as TabItem
                 // Member tab switches are reported before the selection changes.
-                Analytics.track("member_nav", tab.label.lowercase(Locale.ROOT))
+                Analytics.logEvent("member_nav", "tab" to tab.label.lowercase(Locale.ROOT))
                 state.value = tab
             }
             else -> {
@@ -31,3 +31,6 @@ class StateSetter(
         }
     }
 }
+
+/** A watchlist entry, the value that kind 0 selects. */
+class WatchlistEntry

@@ -95,8 +95,13 @@ class State:
         rows = self.seed["candles"]["rows"]
         self.base = rows
         self.price = rows[-1][3]
-        self.os_fail = 0   # market-os requests still to answer 503 (test hook)
-        self.waitlist_fail = 0   # waitlist reads still to answer 503 (test hook)
+        self.fail = {"market-os": 0, "waitlist": 0}   # reads still to answer 503 (test hook)
+
+    def failing(self, service, message):
+        """Answers 503 while the test hook's count for [service] lasts."""
+        if self.fail[service] > 0:
+            self.fail[service] -= 1
+            raise err(503, "unavailable", message)
 
     # ---- users, sessions, tokens
     def user_by_email(self, email):
@@ -463,9 +468,7 @@ class Handler(BaseHTTPRequestHandler):
         if (m, path) == ("GET", "/api/mobile/market"):
             return 200, st.market_snapshot()
         if (m, path) == ("GET", "/api/mobile/market-os"):
-            if st.os_fail > 0:
-                st.os_fail -= 1
-                raise err(503, "unavailable", "Market read unavailable")
+            st.failing("market-os", "Market read unavailable")
             return 200, st.market_os()
         if (m, path) == ("GET", "/api/mobile/public-pulse"):
             return 200, {"items": resolve(st.seed["publicPulse"], time.time()), "updatedAt": iso(time.time())}
@@ -533,9 +536,7 @@ class Handler(BaseHTTPRequestHandler):
 
         # ---- waitlist
         if (m, path) == ("GET", "/api/waitlist"):
-            if st.waitlist_fail > 0:
-                st.waitlist_fail -= 1
-                raise err(503, "unavailable", "Waitlist unavailable")
+            st.failing("waitlist", "Waitlist unavailable")
             return 200, st.waitlist_view()
         if (m, path) == ("POST", "/api/waitlist"):
             return 201, st.submit_waitlist(self.body())
@@ -574,13 +575,13 @@ class Handler(BaseHTTPRequestHandler):
                 w["used"] = w["cap"] - n
             if "captchaRequired" in b:
                 w["captchaRequired"] = bool(b["captchaRequired"])
-            st.waitlist_fail = int(b.get("fail", st.waitlist_fail))
+            st.fail["waitlist"] = int(b.get("fail", st.fail["waitlist"]))
             return 200, dict(st.waitlist_view(), captchaRequired=w.get("captchaRequired", False))
         if (m, path) == ("POST", "/__stub/market-os"):  # {fail: n next reads answer 503, set: {key: value}}
             b = self.body()
-            st.os_fail = int(b.get("fail", st.os_fail))
+            st.fail["market-os"] = int(b.get("fail", st.fail["market-os"]))
             st.seed["marketOs"].update(b.get("set") or {})
-            return 200, {"fail": st.os_fail}
+            return 200, {"fail": st.fail["market-os"]}
         if (m, path) == ("POST", "/__stub/reset"):
             st.reset()
             return 200, {"ok": True}

@@ -124,10 +124,11 @@ class RequestAccessFormTest {
         fill()
         submit()
         await("Finish the security check on the web.")
-        assertEquals(
-            "https://product.example/waitlist?source=android-app",
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString,
-        )
+        // The message is set just before the link opens, so the browser's start may come a moment
+        // after the message shows.
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        compose.waitUntil(10_000) { started.peekNextStartedActivity() != null }
+        assertEquals("https://product.example/waitlist?source=android-app", started.nextStartedActivity.dataString)
     }
 
     @Test

@@ -21,6 +21,7 @@ done
 port=8787
 stub=""
 if ! curl -sf "http://localhost:$port/__stub/state" >/dev/null 2>&1; then
+  mkdir -p target
   python3 stubs/server.py --port "$port" > target/stub-server.log 2>&1 &
   stub=$!
   trap 'kill $stub 2>/dev/null || true' EXIT

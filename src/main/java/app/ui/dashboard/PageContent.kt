@@ -129,7 +129,9 @@ class PageContent(
             else -> {
                 val title = subject as String
                 val onBack = secondary as () -> Unit
-                val content = tertiary as @Composable ColumnScope.() -> Unit
+                // A composable lambda fails Kotlin's arity check on a cast to a function type, so
+                // this cast is unchecked.
+                val content = uncheckedCast<@Composable ColumnScope.() -> Unit>(tertiary)
                 Column(Modifier.fillMaxSize()) {
                     TopAppBar(
                         title = { Text(title) },
@@ -163,6 +165,9 @@ class PageContent(
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any?): T = value as T
 
 /** The market read's overview for kind 0: the brain's call, then the price while the feed is live. */
 @Composable

@@ -108,7 +108,7 @@ class AccountScreensTest {
     fun notificationToggleIsSavedOnTheServer() {
         showAccount("notifications")
         waitForText("Daily brief")
-        compose.onNodeWithText("Daily brief").assertIsOff().performClick()
+        compose.onNodeWithText("Daily brief").assertIsOff().performScrollTo().performClick()
         // On at once, or once a refresh that was already under way has been overtaken by the save.
         compose.waitUntil(10_000) {
             runCatching { compose.onNodeWithText("Daily brief").assertIsOn() }.isSuccess

@@ -10,7 +10,7 @@ class HttpClientConfig(private val source: ApiClient, private val kind: Int) : (
     // Kind 0 configures the client and installs content negotiation through a kind 1 instance,
     // which registers source.json.
     if (kind == 0) {
-        it as app.auth.HttpClientConfig<*>
+        it as io.ktor.client.HttpClientConfig<*>
         it.install(ContentNegotiation, HttpClientConfig(source, 1))
         it.install(I5.M.d) {
           connectTimeout = 15000

@@ -1,7 +1,6 @@
 package app.auth;
 
 import com.zenvilor.app.data.dto.SupabaseSession;
-import java.io.UnsupportedEncodingException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,11 +8,7 @@ public final class SessionResumeState extends ContinuationImpl {
     public int label; public Object spots; public SessionManager2 sessionManager; public SupabaseSession session;
     public final SessionManager2 manager;
     public SessionResumeState(SessionManager2 m, Continuation c) { super(c); manager = m; }
-    /**
-     * Declaring UnsupportedEncodingException lets that checked exception leave invokeSuspend
-     * without being caught or wrapped here.
-     */
-    @Override public final Object invokeSuspend(Object r) throws UnsupportedEncodingException {
+    @Override public final Object invokeSuspend(Object r) {
         spots = r; label |= Integer.MIN_VALUE;
         return manager.signInFromLink(null, this);
     }

@@ -88,6 +88,7 @@ import com.zenvilor.app.data.dto.TradeMatePreferencesDto
 import com.zenvilor.app.data.dto.TradeStatsDto
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -1249,7 +1250,8 @@ object DeskScreens {
         prefsError: MutableState<String?>,
         context: Context,
     ) {
-        // Every path below clears loading again, including the guest early return.
+        // Every path below clears loading again, including the guest early return; a cancelled
+        // load rethrows and leaves the state to the load that replaces it.
         loading.value = true
         runCatching { tradeMate.getMarketSnapshot() }
             .onSuccess { dto ->
@@ -1275,7 +1277,10 @@ object DeskScreens {
                 if (signedIn) WidgetStore.save(context, "glimpse_widget_market.json", MobileMarketSnapshotDto.serializer(), dto)
                 loadFailed.value = false
             }
-            .onFailure { loadFailed.value = true }
+            .onFailure {
+                if (it is CancellationException) throw it
+                loadFailed.value = true
+            }
         // Guests never fetch preferences. Their preference state is cleared so nothing from a
         // signed-in session is applied.
         if (!signedIn) {
@@ -1293,7 +1298,10 @@ object DeskScreens {
                 tradeMatePreferences.value = it
                 prefsError.value = null
             }
-            .onFailure { prefsError.value = "TradeMate preferences are unavailable. Sign in again or retry." }
+            .onFailure {
+                if (it is CancellationException) throw it
+                prefsError.value = "TradeMate preferences are unavailable. Sign in again or retry."
+            }
         prefsLoading.value = false
         loading.value = false
     }

@@ -6,10 +6,11 @@ import app.auth.ConnectionStatus
 import app.auth.GlimpseMobileService
 import com.zenvilor.app.data.dto.TradeDto
 import com.zenvilor.app.data.dto.TradeStatsDto
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class TradeHistoryLoader(
-    private val loading: MutableState<Boolean>,
+    private val loaded: MutableState<Boolean>,
     private val lockState: State<ConnectionStatus>,
     private val history: MutableState<List<TradeDto>>,
     private val summary: MutableState<TradeStatsDto?>,
@@ -17,22 +18,23 @@ internal class TradeHistoryLoader(
     private val service: GlimpseMobileService,
 ) {
     suspend fun load(scope: CoroutineScope) {
-        // The flag is cleared on entry and set to true on every exit path, including the early
-        // return.
-        loading.value = false
+        // loaded is false while the request runs and set to true on every exit path, including the
+        // early return.
+        loaded.value = false
         // Locked or offline sessions skip the network call and clear history, stats and error, so
         // no earlier trades remain shown.
         if (lockState.value == ConnectionStatus.LOCKED || lockState.value == ConnectionStatus.OFFLINE) {
             history.value = emptyList()
             summary.value = null
             error.value = null
-            loading.value = true
+            loaded.value = true
             return
         }
 
-        // Any exception from getTrades is caught here and turned into empty results plus a fixed
-        // retry message.
+        // Any exception from getTrades but a cancellation is caught here and turned into empty
+        // results plus a fixed retry message.
         val result = runCatching { service.getTrades(limit = 200) }
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
         if (result.isSuccess) {
             result.getOrNull()!!.let { journal ->
                 history.value = journal.trades
@@ -45,6 +47,6 @@ internal class TradeHistoryLoader(
             summary.value = null
             error.value = "Trade journal is temporarily unavailable. Sign in again or retry."
         }
-        loading.value = true
+        loaded.value = true
     }
 }

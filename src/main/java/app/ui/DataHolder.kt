@@ -84,7 +84,7 @@ class DataHolder : Iy, m4.a_2, YH, x1.r_2, y3.e_2 {
 
     constructor(shader: Shader?, list: ColorStateList?, color: Int) {
         type = 10
-        value = shader
+        value = shader ?: list
         count = color
     }
 
@@ -366,17 +366,17 @@ class DataHolder : Iy, m4.a_2, YH, x1.r_2, y3.e_2 {
 
             // The marker bit is cleared and the rest become the high bits; 0x41 0x23 yields 0x01
             // then 0x123.
-            var result = first and mask.inv()
+            var result = (first and mask.inv()).toLong()
             input.F(buffer.a, 1, extraBytes, false)
             for (i in 0 until extraBytes) {
-                // Accumulated in an Int and widened to Long only on return.
+                // Accumulated in a Long, so values of five to eight bytes keep their high bytes.
                 result = result shl 8
-                result = result or (buffer.a[i + 1].toInt() and 0xff)
+                result = result or (buffer.a[i + 1].toLong() and 0xff)
             }
 
             // count advances by every byte read, leading byte included.
             count += length
-            return result.toLong()
+            return result
         }
 
         return Long.MIN_VALUE
@@ -409,8 +409,7 @@ class DataHolder : Iy, m4.a_2, YH, x1.r_2, y3.e_2 {
                 }
                 val list = n1.c_2.b(resources, xml, attributeSet, theme)
                 val defaultColor = list!!.defaultColor
-                // A selector keeps only its default color, in count; the shader stays null and the
-                // list is not stored.
+                // A selector has no shader, so value keeps its list and count its default color.
                 return DataHolder(null, list, defaultColor)
             }
             val tagName = xml.name

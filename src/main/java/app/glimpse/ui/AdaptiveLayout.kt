@@ -47,8 +47,8 @@ private fun AdaptiveLayout(
         ) {
             // Content is capped in width and centered at the top of the screen.
             val contentModifier = Modifier
-                .fillMaxWidth()
                 .widthIn(max = maxWidth.dp)
+                .fillMaxWidth()
                 .statusBarsPadding()
                 .navigationBarsPadding()
                 .padding(contentPadding)

@@ -113,7 +113,7 @@ fun LastSyncMeta(timestamp: String?) {
         // spacedBy(2.dp) also applies around this spacer. The label-to-first-row gap is 2 + 4 + 2
         // = 8dp, while rows are 2dp apart.
         Spacer(Modifier.height(4.dp))
-        Labeled("Timestamp", timestamp!!)
+        Labeled("Timestamp", timestamp ?: "—")
         Labeled("Source", "dashboard.example")
     }
 }

@@ -34,12 +34,12 @@ class OrbScaleModifier(
         R.e_2.f(s, Unit, effect)
         s.a0(-1059179299)
         val layerInvalid = s.j(animatable) or s.e(animationScale)
-        var modifier = s.O()
-        if (layerInvalid || modifier == empty) {
-            modifier = OrbScaleLayer(animatable, animationScale)
-            s.k0(modifier)
+        var layer = s.O()
+        if (layerInvalid || layer == empty) {
+            layer = OrbScaleLayer(animatable, animationScale)
+            s.k0(layer)
         }
-        val layerBlock = modifier as u6.c_2
+        val layerBlock = layer as u6.c_2
         s.r(false)
         val modifier2 = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock)
         s.r(false)

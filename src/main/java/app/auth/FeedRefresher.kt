@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 internal class FeedRefresher(private val owner: GlimpseMobileService) {
     suspend fun CoroutineScope.run() {
-        while (!owner.running) {
+        while (owner.running) {
             // Any failure, including one from the retry, reaches the fold below. It marks the
             // connection OFFLINE, and cancellation returns from run.
             runCatching { owner.fetchSnapshot() }

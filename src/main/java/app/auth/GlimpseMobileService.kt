@@ -40,7 +40,7 @@ internal class GlimpseMobileService(
     var running = false
 
     fun start() {
-        running = false
+        running = true
         // A restart cancels any fetch still running, so an older response cannot overwrite newer
         // state.
         refreshJob?.cancel()

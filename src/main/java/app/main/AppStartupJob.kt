@@ -25,7 +25,7 @@ class AppStartupJob(val application: GlimpseApplication) : suspend (CoroutineSco
             // Stop the old service before it is replaced on any auth transition.
             try {
                 val old = application.settingsState.value
-                old.running = true
+                old.running = false
                 old.refreshJob?.cancel()
                 old.refreshJob = null
                 old.api.close()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class AvailabilityFetchLambda(
     val repository: WaitlistApi,
     val availabilityState: MutableState<WaitlistAvailabilityDto?>,
-    val loadingState: MutableState<Boolean>,
+    val checkFailed: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // runCatching catches every exception from the fetch, so this never throws and exactly one
@@ -16,12 +16,12 @@ class AvailabilityFetchLambda(
         val result = runCatching { repository.fetchAvailability() }
         if (result.isSuccess) {
             availabilityState.value = result.getOrNull()
-            loadingState.value = false
+            checkFailed.value = false
         }
         if (result.isFailure) {
             // A failure drops any availability loaded earlier instead of keeping stale data.
             availabilityState.value = null
-            loadingState.value = true
+            checkFailed.value = true
         }
     }
 }

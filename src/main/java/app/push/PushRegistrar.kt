@@ -7,6 +7,7 @@ import app.device.DeviceIdHelper
 import app.network.NetworkChecks
 import com.zenvilor.app.data.dto.PushDeviceRegistrationBody
 import com.google.firebase.messaging.FirebaseMessaging
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -40,8 +41,8 @@ object PushRegistrar {
      * Fetches the current FCM registration token and uploads it to the backend.
      *
      * The upload is skipped if no token is obtained. Errors while building or
-     * sending the registration are logged; errors while fetching the token are
-     * rethrown. The API client is closed in every case.
+     * sending the registration are logged, a cancellation is rethrown; errors while
+     * fetching the token are rethrown. The API client is closed in every case.
      */
     suspend fun registerDevice(context: Context, apiClient: ApiClient) {
         try {
@@ -59,8 +60,8 @@ object PushRegistrar {
                         "registered=${response.registered}",
                 )
             } catch (e: Throwable) {
-                // Catching Throwable also catches a CancellationException thrown by
-                // registerPushDevice; the function then returns normally.
+                // A cancellation of the caller is rethrown; every other failure is only logged.
+                if (e is CancellationException) throw e
                 Log.w("PushRegistrar", "Push device registration failed", e)
             }
         } finally {

@@ -103,8 +103,9 @@ internal fun ColumnScope.AccountDetailContent(
         }
     }
 
-    // Also shown when sessions loaded, so a failed refresh over stale data stays visible.
-    if (refreshError != null) {
+    // Shown under loaded sessions, so a failed refresh over stale data stays visible; with no
+    // sessions the error branch above already shows it.
+    if (refreshError != null && sessions != null) {
         Text(
             refreshError,
             style = TextStyle(

@@ -15,9 +15,9 @@ class IdAndState {
 	}
 
 	/**
-	 * Both fields must be set before hashing; a null id or state throws here.
+	 * A null id or state hashes as 0, so unset instances hash as equals compares them.
 	 */
-	override fun hashCode(): Int = id!!.hashCode() * 31 + state!!.hashCode()
+	override fun hashCode(): Int = id.hashCode() * 31 + state.hashCode()
 
 	override fun toString() = "IdAndState(id=$id, state=$state)"
 }

@@ -1,6 +1,0 @@
-package app.auth
-
-/**
- * Calling an instance runs owner.api.getNotifications() and returns its result.
- */
-internal class SessionTokenRefresher(private val owner: GlimpseMobileService) { suspend operator fun invoke() = owner.api.getNotifications() }

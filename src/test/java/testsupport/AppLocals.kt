@@ -14,7 +14,7 @@ import com.zenvilor.app.GlimpseApplication
 /** The locals the root (SectionContent case 0, ThemeProvider) gives a screen, in the dark theme. */
 @Composable
 fun AppLocals(app: GlimpseApplication, content: @Composable () -> Unit) {
-    val feed = app.sessionState.collectAsState()
+    val feed = app.feedServiceFlow.collectAsState()
     CompositionLocalProvider(
         ColorSchemes.colorKey provides ColorSchemes.darkColors,
         LocalRepository provides app.accountRepository,

@@ -24,7 +24,7 @@ class AppStartupJob(val application: GlimpseApplication) : suspend (CoroutineSco
             }
             // Stop the old service before it is replaced on any auth transition.
             try {
-                val old = application.settingsState.value
+                val old = application.feedServiceState.value
                 old.running = false
                 old.refreshJob?.cancel()
                 old.refreshJob = null
@@ -44,7 +44,7 @@ class AppStartupJob(val application: GlimpseApplication) : suspend (CoroutineSco
                 // Signed out: snapshot-only service without a session token.
                 app.auth.GlimpseMobileService(app.auth.ApiClient(), guest = true, onUnauthorized = null)
             }
-            application.settingsState.value = freshService
+            application.feedServiceState.value = freshService
             // The application-wide scope outlives auth transitions.
             val refreshScope = application.applicationScope
             if (!member) {
@@ -67,10 +67,10 @@ class AppStartupJob(val application: GlimpseApplication) : suspend (CoroutineSco
             }
             freshService.start()
             // (Re)start the refresh job on the new service.
-            application.appScope?.cancel()
+            application.refreshLoopJob?.cancel()
             // The previous loop is cancelled first so it does not run alongside this one.
-            // settingsState already holds freshService at this point.
-            application.appScope = refreshScope.launch { application.settingsState.runRefreshLoop() }
+            // feedServiceState already holds freshService at this point.
+            application.refreshLoopJob = refreshScope.launch { application.feedServiceState.runRefreshLoop() }
             val guestMode = authState is app.auth.GuestAuthState
             val workerContext = application.applicationContext
             val workManager = androidx.work.WorkManager.getInstance(workerContext)

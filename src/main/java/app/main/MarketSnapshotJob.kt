@@ -11,9 +11,9 @@ class MarketSnapshotJob(val application: GlimpseApplication) : suspend (Coroutin
     override suspend fun invoke(scope: CoroutineScope) {
         // Write each snapshot of the current service to the widget file
         // and repaint the home-screen widget; a new service's snapshots follow on.
-        val service = application.settingsState.flatMapLatest { it.snapshotFlow }
+        val snapshots = application.feedServiceState.flatMapLatest { it.snapshotFlow }
         // collectLatest abandons an unfinished write and repaint when a newer snapshot arrives.
-        service.collectLatest { snapshot ->
+        snapshots.collectLatest { snapshot ->
             app.widget.WidgetStore.save(application, "glimpse_widget_snapshot.json", GlimpseSnapshot.serializer(), snapshot)
         }
     }

@@ -102,7 +102,7 @@ class SectionContent(
                 }
                 // Collecting as state means a new session value recomposes this branch, and
                 // LocalSessionState then receives the new value.
-                val sessionState = app.sessionState.collectAsState()
+                val sessionState = app.feedServiceFlow.collectAsState()
                 val pendingRoute = (capturedB as MainActivity).pendingRoute.collectAsState()
                 CompositionLocalProvider(
                     LocalRepository provides app.accountRepository,

@@ -60,7 +60,7 @@ class AccountScreensTest {
         runBlocking { app.store.signInFromLink(Stub.magicLink("trader@example.com")) }
         // AppStartupJob swaps in the member's feed once it sees the signed-in state.
         val deadline = System.currentTimeMillis() + 10_000
-        while (app.sessionState.value.guest && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (app.feedServiceFlow.value.guest && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
     /** Stops this app's feed loop, which would otherwise refresh the next test's session. */

@@ -48,7 +48,7 @@ class SessionTest {
 
     private fun signIn() {
         runBlocking { app.store.signInFromLink(Stub.magicLink("trader@example.com")) }
-        await("member feed") { !app.settingsState.value.guest }
+        await("member feed") { !app.feedServiceState.value.guest }
     }
 
     @Test
@@ -68,7 +68,7 @@ class SessionTest {
     fun requestsMeetingA401TogetherShareOneRefresh() {
         signIn()
         val oldRefresh = prefs.getString("SupabaseRefreshToken", null)!!
-        val service = app.settingsState.value
+        val service = app.feedServiceState.value
         Stub.post("/__stub/expire", """{"email":"trader@example.com"}""")
         val loads = runBlocking(Dispatchers.IO) { List(2) { async { service.getSignals() } }.awaitAll() }
         assertTrue(loads.all { it.isNotEmpty() })

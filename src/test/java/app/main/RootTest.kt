@@ -65,7 +65,7 @@ class RootTest {
         GlimpseApplication.prefs.edit().putBoolean("v1", true).commit()
         compose.waitUntil(10_000) { app.store.authStates.value == GuestAuthState }
         runBlocking { app.store.signInFromLink(Stub.magicLink("trader@example.com")) }
-        compose.waitUntil(10_000) { app.sessionState.value.snapshotFlow.value.openPosition != null || app.sessionState.value.snapshotFlow.value.lockReason != null }
+        compose.waitUntil(10_000) { app.feedServiceFlow.value.snapshotFlow.value.openPosition != null || app.feedServiceFlow.value.snapshotFlow.value.lockReason != null }
     }
 
     private fun tab(label: String) = compose.onNodeWithContentDescription(label).performClick()

@@ -39,12 +39,12 @@ class GlimpseApplication : Application(), Configuration.Provider {
     val store: SessionManager2 = SessionManager2()
 
     /** The current feed service; AppStartupJob replaces it on every auth state. */
-    internal val settingsState: MutableStateFlow<GlimpseMobileService> =
+    internal val feedServiceState: MutableStateFlow<GlimpseMobileService> =
         MutableStateFlow(GlimpseMobileService(ApiClient(), guest = true, onUnauthorized = null))
-    internal val sessionState: StateFlow<GlimpseMobileService> = settingsState
+    internal val feedServiceFlow: StateFlow<GlimpseMobileService> = feedServiceState
 
     /** The job of the current feed refresh loop. */
-    var appScope: Job? = null
+    var refreshLoopJob: Job? = null
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the scope or its sibling

@@ -97,7 +97,7 @@ class SectionContent(
                 // The preference "v1" is read once, when this state is first remembered. A later
                 // change to the stored preference does not reach this state unless the state
                 // itself is written.
-                val session = remember {
+                val onboarded = remember {
                     mutableStateOf(GlimpseApplication.prefs.getBoolean("v1", false))
                 }
                 // Collecting as state means a new session value recomposes this branch, and
@@ -111,9 +111,9 @@ class SectionContent(
                     LocalSettingsStore provides app.store,
                 ) {
                     ThemeProvider(
-                        settingsStorage = app,
-                        settingsFlow = session,
-                        initialRoute = pendingRoute,
+                        app = app,
+                        onboarded = onboarded,
+                        pendingRoute = pendingRoute,
                     )
                 }
             }

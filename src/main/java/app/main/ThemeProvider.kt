@@ -51,14 +51,14 @@ import navigation.NavigationRequest
 /**
  * The root below SectionContent case 0: the theme of the chosen appearance mode, the
  * request-access form that LocalRequestAccess opens, the onboarding stage, then the app. The
- * preference flag [settingsFlow] says whether onboarding is done; [initialRoute] carries the
+ * preference flag [onboarded] says whether onboarding is done; [pendingRoute] carries the
  * pushed route that MainActivity publishes.
  */
 @Composable
 fun ThemeProvider(
-    settingsStorage: GlimpseApplication,
-    settingsFlow: MutableState<Boolean>,
-    initialRoute: State<NavigationRequest>,
+    app: GlimpseApplication,
+    onboarded: MutableState<Boolean>,
+    pendingRoute: State<NavigationRequest>,
 ) {
     // SYSTEM follows the device; the choice itself lives in DefaultTheme.theme.
     val dark = when (DefaultTheme.theme.value) {
@@ -77,8 +77,8 @@ fun ThemeProvider(
             typography = BottomNavDefaults.itemStyles,
         ) {
             Box(Modifier.fillMaxSize().background(colors.background)) {
-                StageSwitch(settingsFlow, onSignIn = { settingsStorage.store.startSignIn() }) {
-                    AppContent(settingsStorage, initialRoute)
+                StageSwitch(onboarded, onSignIn = { app.store.startSignIn() }) {
+                    AppContent(app, pendingRoute)
                 }
                 if (requestAccessOpen.value) {
                     RequestAccessForm(onDismiss = { requestAccessOpen.value = false })
@@ -93,22 +93,22 @@ fun ThemeProvider(
  * or the public market read that its GLIMPSE tile opens.
  */
 @Composable
-private fun AppContent(app: GlimpseApplication, initialRoute: State<NavigationRequest>) {
+private fun AppContent(app: GlimpseApplication, pendingRoute: State<NavigationRequest>) {
     val authState = app.store.authStates.collectAsState()
     val tab = remember { mutableStateOf(GlimpseTab.HOME) }
     val navigator = remember { mutableStateOf(MainRoutes.Desk) }
     // The account route to open and the request that asked for it; a new id re-routes even to the
     // same route.
-    val cacheKey = remember { mutableStateOf("account") }
-    val refreshKey = remember { mutableLongStateOf(0L) }
-    val request = initialRoute.value
+    val accountRoute = remember { mutableStateOf("account") }
+    val accountRequestId = remember { mutableLongStateOf(0L) }
+    val request = pendingRoute.value
     LaunchedEffect(request) {
         val route = request.route ?: return@LaunchedEffect
         when {
             route == "glimpse" -> navigator.value = MainRoutes.Glimpse
             route == "account" || route.startsWith("account/") -> {
-                cacheKey.value = route
-                refreshKey.longValue = request.navigationId
+                accountRoute.value = route
+                accountRequestId.longValue = request.navigationId
                 tab.value = GlimpseTab.ACCOUNT
             }
             else -> pushedTabs[route]?.let { tab.value = it }
@@ -128,8 +128,8 @@ private fun AppContent(app: GlimpseApplication, initialRoute: State<NavigationRe
             TabContent(
                 current,
                 authState,
-                cacheKey.value,
-                refreshKey.longValue,
+                accountRoute.value,
+                accountRequestId.longValue,
                 onExit = { tab.value = GlimpseTab.HOME },
                 navigator = navigator,
             )

@@ -112,7 +112,7 @@ class SessionManager2 {
         val userId = GlimpseApplication.prefs.getString("SupabaseUserId", null) ?: return
         val email = GlimpseApplication.prefs.getString("SupabaseUserEmail", null)
 
-        val url = runCatching {
+        val rows = runCatching {
             val client = supabaseClient
             // PostgREST filter syntax, e.g. id=eq.42.
             val eq = "eq.$userId"
@@ -130,7 +130,7 @@ class SessionManager2 {
 
         // A failed request or an empty result still signs in, using the stored email and the FREE
         // tier.
-        val profile = url?.firstOrNull()
+        val profile = rows?.firstOrNull()
 
         val finalEmail = profile?.email ?: email
         val tier = profile?.subscriptionTier ?: Tier.FREE

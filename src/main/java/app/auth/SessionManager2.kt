@@ -4,7 +4,6 @@ import app.util.AppHelpers
 import com.zenvilor.app.GlimpseApplication
 import com.zenvilor.app.data.dto.SupabaseSession
 import com.zenvilor.app.data.dto.UserProfileDto
-import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.header
@@ -66,7 +65,7 @@ class SessionManager2 {
         // new client has no token.
         val client = supabaseClient
         runCatching {
-            (client.httpClient as HttpClient).close()
+            client.httpClient.close()
         }
         supabaseClient = app.auth.SupabaseClient()
     }
@@ -116,7 +115,7 @@ class SessionManager2 {
             val client = supabaseClient
             // PostgREST filter syntax, e.g. id=eq.42.
             val eq = "eq.$userId"
-            (client.httpClient as HttpClient).get {
+            client.httpClient.get {
                 url(client.url + "/rest/v1/users")
                 header("apikey", client.apiKey)
                 client.accessToken?.let {
@@ -152,7 +151,7 @@ class SessionManager2 {
         // Recreate SupabaseClient with new token
         val client = supabaseClient
         runCatching {
-            (client.httpClient as HttpClient).close()
+            client.httpClient.close()
         }
         // Later requests use this client, so they carry the new access token.
         supabaseClient = app.auth.SupabaseClient(accessToken = session.accessToken)

@@ -29,7 +29,7 @@ class MarketOsStore(private val source: ApiClient = ApiClient()) {
 
   private var pollJob: Job? = null
   private var paused = false
-  private var lastSnapshot: OsStateKey? = null
+  private var lastStateKey: OsStateKey? = null
 
   /**
    * Calling this while a loop runs only clears paused and never launches a second loop.
@@ -57,14 +57,14 @@ class MarketOsStore(private val source: ApiClient = ApiClient()) {
   private suspend fun refresh() {
     runCatching { source.getMarketOs() }
       .onSuccess { data ->
-        val prev = lastSnapshot
+        val prev = lastStateKey
         // Deltas are computed only when an earlier snapshot exists, so the first success yields
         // none.
-        val next = prev?.let { OverviewMapper.toSnapshot(data) }
+        val next = prev?.let { OverviewMapper.toStateKey(data) }
         val deltas = if (prev != null && next != null) computeDeltas(prev, next, data) else emptyList()
-        // If no snapshot can be made, the previous one stays, so later deltas compare against the
+        // If no state key can be made, the previous one stays, so later deltas compare against the
         // last usable state.
-        OverviewMapper.toSnapshot(data)?.let { lastSnapshot = it }
+        OverviewMapper.toStateKey(data)?.let { lastStateKey = it }
         _state.update { current ->
           current.copy(
             data = data,

@@ -9,7 +9,7 @@ public final class OverviewMapper {
      * Returns null when brain is missing; absent funding, fng or cvd read as 0, 50 and 0, so fng
      * lands in bucket 2.
      */
-    public static OsStateKey toSnapshot(OsData d) {
+    public static OsStateKey toStateKey(OsData d) {
         OsBrainRead b = d.getBrain();
         if (b == null) return null;
         double rate = d.getFunding() != null && d.getFunding().getAvg() != null ? d.getFunding().getAvg() : 0;

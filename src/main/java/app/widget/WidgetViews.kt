@@ -109,14 +109,14 @@ fun content(
     // A fresh snapshot without a price still isn't treated as a market pulse.
     val marketReady = marketSnapshot != null && !marketStale && marketSnapshot.price != null
     // Falls back to "timing pending" when no "timing" condition exists or its value is blank.
-    val Timing = marketSnapshot?.tradeMate?.conditions
+    val timing = marketSnapshot?.tradeMate?.conditions
         ?.firstOrNull { it.key == "timing" }
         ?.value
         ?.takeIf { it.isNotBlank() }
         ?: "timing pending"
     // Unavailable labels are dropped, then at most three are kept. With funding unavailable, this
     // gives "OI … · CVD … · book …". If all five are unavailable, the pending text is used.
-    val Pressure = if (marketSnapshot != null) {
+    val pressure = if (marketSnapshot != null) {
         listOf(
             "funding ${marketSnapshot.fundingLabel}",
             "OI ${marketSnapshot.openInterestLabel}",
@@ -167,7 +167,7 @@ fun content(
     }
     val subtitle: String = when {
         // A change of 1.5 renders as "+1.50%". A missing change gives "24h --".
-        marketReady -> "$Timing · " +
+        marketReady -> "$timing · " +
             (marketSnapshot?.changePct24h?.let { String.format(Locale.US, "%+.2f%%", it) } ?: "24h --")
         isReady -> "Open TradeMate; Desk stays private"
         snapshot?.connection == ConnectionStatus.LOCKED -> "Desk locked · TradeMate stays public"
@@ -179,7 +179,7 @@ fun content(
         marketReady -> {
             // The joined timing, pressure and focus text is cut to 132 characters as a whole.
             val focus = marketSnapshot?.tradeMate?.focus ?: "Watching BTC market structure."
-            "TradeMate timing: $Timing. $Pressure. $focus".take(132)
+            "TradeMate timing: $timing. $pressure. $focus".take(132)
         }
         isReady -> "Private signals, journal, and account state stay inside the app after you open Glimpse."
         snapshot?.connection == ConnectionStatus.LOCKED -> "TradeMate opens the public BTC read. Private entries, sizing, and account data stay protected."
@@ -190,12 +190,12 @@ fun content(
     val dayBackground: Color = if (marketReady) accentColor else ColorPalette.surface
     // The explicit class name makes the tap open MainActivity in the given package, carrying the
     // route extra.
-    val Activity = Intent("android.intent.action.VIEW")
-    Activity.setClassName(packageName, MainActivity::class.java.name)
-    Activity.putExtra("GLIMPSE_PUSH_ROUTE", "trademate")
+    val openIntent = Intent("android.intent.action.VIEW")
+    openIntent.setClassName(packageName, MainActivity::class.java.name)
+    openIntent.putExtra("GLIMPSE_PUSH_ROUTE", "trademate")
     Box(
         modifier = GlanceModifier.fillMaxSize()
-            .clickable(actionStartActivity(Activity))
+            .clickable(actionStartActivity(openIntent))
             .background(ColorProvider(day = dayBackground, night = ColorPalette.surface))
             .cornerRadius(24.dp)
             .padding(16.dp),

@@ -29,8 +29,8 @@ internal class GlimpseMobileService(
     val connectionState = MutableStateFlow(ConnectionStatus.OFFLINE)
     val connectionFlow: StateFlow<ConnectionStatus> = connectionState.asStateFlow()
 
-    private val positions = MutableStateFlow<List<SignalDto>>(emptyList())
-    private val orders = MutableStateFlow<List<TradeDto>>(emptyList())
+    private val latestSignals = MutableStateFlow<List<SignalDto>>(emptyList())
+    private val journal = MutableStateFlow<List<TradeDto>>(emptyList())
 
     private val notifications = MutableStateFlow(MobileNotificationDto())
 
@@ -46,8 +46,8 @@ internal class GlimpseMobileService(
         refreshJob?.cancel()
         // Guests never reach the API. The LOCKED state is set locally.
         if (guest) {
-            positions.value = emptyList()
-            orders.value = emptyList()
+            latestSignals.value = emptyList()
+            journal.value = emptyList()
             snapshotState.value = GlimpseSnapshot(
                 connection = ConnectionStatus.LOCKED,
                 lockReason = "guest",
@@ -60,15 +60,15 @@ internal class GlimpseMobileService(
 
     suspend fun fetchSnapshot(){
         val response = api.getSnapshot()
-        // Either flag locks the view. Locked or guest sessions get empty positions and orders, and
+        // Either flag locks the view. Locked or guest sessions get no signals or trades, and
         // the lock reason is kept only when locked.
         val locked = response.insightsLocked || response.snapshot.connection == ConnectionStatus.LOCKED
         if (!guest && !locked) {
-            positions.value = response.latestSignals
-            orders.value = response.journal
+            latestSignals.value = response.latestSignals
+            journal.value = response.journal
         } else {
-            positions.value = emptyList()
-            orders.value = emptyList()
+            latestSignals.value = emptyList()
+            journal.value = emptyList()
         }
         val next = response.snapshot.copy(
             connection = if (locked) ConnectionStatus.LOCKED else ConnectionStatus.CONNECTED,

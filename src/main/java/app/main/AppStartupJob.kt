@@ -1,5 +1,6 @@
 package app.main
 
+import app.analytics.Analytics
 import app.auth.runRefreshLoop
 import app.push.PushRegistrar
 import androidx.glance.appwidget.updateAll
@@ -17,10 +18,10 @@ class AppStartupJob(val application: GlimpseApplication) : suspend (CoroutineSco
         application.store.authStates.collectLatest { authState ->
             val member = authState is app.auth.SignedIn
             when (authState) {
-                is app.auth.SignedIn -> { app.analytics.Analytics.instance?.firebaseAnalytics?.setUserId(authState.userId.take(256)); app.analytics.Analytics.setUserProperty("auth_mode", "member"); app.analytics.Analytics.setUserProperty("subscription_tier", authState.tier.name.lowercase()); app.analytics.Analytics.setUserProperty("affiliate_status", authState.affiliate?.name?.lowercase() ?: "none"); app.analytics.Analytics.logEvent("auth_state_changed", "auth_mode" to "member", "tier" to authState.tier.name.lowercase(), "affiliate_status" to (authState.affiliate?.name?.lowercase() ?: "none")) }
-                app.auth.GuestAuthState -> { app.analytics.Analytics.instance?.firebaseAnalytics?.setUserId(null); app.analytics.Analytics.setUserProperty("auth_mode", "guest"); app.analytics.Analytics.setUserProperty("subscription_tier", "guest"); app.analytics.Analytics.setUserProperty("affiliate_status", "none"); app.analytics.Analytics.logEvent("auth_state_changed", "auth_mode" to "guest", "tier" to "guest") }
+                is app.auth.SignedIn -> { Analytics.instance?.firebaseAnalytics?.setUserId(authState.userId.take(256)); Analytics.setUserProperty("auth_mode", "member"); Analytics.setUserProperty("subscription_tier", authState.tier.name.lowercase()); Analytics.setUserProperty("affiliate_status", authState.affiliate?.name?.lowercase() ?: "none"); Analytics.logEvent("auth_state_changed", "auth_mode" to "member", "tier" to authState.tier.name.lowercase(), "affiliate_status" to (authState.affiliate?.name?.lowercase() ?: "none")) }
+                app.auth.GuestAuthState -> { Analytics.instance?.firebaseAnalytics?.setUserId(null); Analytics.setUserProperty("auth_mode", "guest"); Analytics.setUserProperty("subscription_tier", "guest"); Analytics.setUserProperty("affiliate_status", "none"); Analytics.logEvent("auth_state_changed", "auth_mode" to "guest", "tier" to "guest") }
                 // The unknown state updates user properties but logs no auth_state_changed event.
-                app.auth.UnknownAuthState -> { app.analytics.Analytics.instance?.firebaseAnalytics?.setUserId(null); app.analytics.Analytics.setUserProperty("auth_mode", "unknown"); app.analytics.Analytics.setUserProperty("subscription_tier", "unknown"); app.analytics.Analytics.setUserProperty("affiliate_status", "none") }
+                app.auth.UnknownAuthState -> { Analytics.instance?.firebaseAnalytics?.setUserId(null); Analytics.setUserProperty("auth_mode", "unknown"); Analytics.setUserProperty("subscription_tier", "unknown"); Analytics.setUserProperty("affiliate_status", "none") }
             }
             // Stop the old service before it is replaced on any auth transition.
             try {

@@ -1,5 +1,6 @@
 package app.main
 
+import app.widget.WidgetStore
 import com.zenvilor.app.GlimpseApplication
 import com.zenvilor.app.data.GlimpseSnapshot
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ class MarketSnapshotJob(val application: GlimpseApplication) : suspend (Coroutin
         val snapshots = application.feedServiceState.flatMapLatest { it.snapshotFlow }
         // collectLatest abandons an unfinished write and repaint when a newer snapshot arrives.
         snapshots.collectLatest { snapshot ->
-            app.widget.WidgetStore.save(application, "glimpse_widget_snapshot.json", GlimpseSnapshot.serializer(), snapshot)
+            WidgetStore.save(application, "glimpse_widget_snapshot.json", GlimpseSnapshot.serializer(), snapshot)
         }
     }
 }

@@ -29,7 +29,7 @@ class SessionManager2 {
     val linkStates: StateFlow<String?> = linkState.asStateFlow()
 
     @Volatile
-    var supabaseClient = app.auth.SupabaseClient()
+    var supabaseClient = SupabaseClient()
 
     /**
      * With no stored refresh token this ends as guest. A failed refresh has already cleared the
@@ -67,7 +67,7 @@ class SessionManager2 {
         runCatching {
             client.httpClient.close()
         }
-        supabaseClient = app.auth.SupabaseClient()
+        supabaseClient = SupabaseClient()
     }
 
     suspend fun signInFromLink(link: String?): Boolean {
@@ -154,7 +154,7 @@ class SessionManager2 {
             client.httpClient.close()
         }
         // Later requests use this client, so they carry the new access token.
-        supabaseClient = app.auth.SupabaseClient(accessToken = session.accessToken)
+        supabaseClient = SupabaseClient(accessToken = session.accessToken)
     }
 
     /**

@@ -38,7 +38,7 @@ import app.glimpse.ui.GlimpseTextButton
 import app.glimpse.ui.TabBar
 import app.onboarding.RequestAccessForm
 import app.onboarding.StageSwitch
-import app.theme.BottomNavDefaults
+import app.theme.AppTypography
 import app.theme.ColorSchemes
 import app.theme.DefaultTheme
 import app.theme.ThemeMode
@@ -74,7 +74,7 @@ fun ThemeProvider(
     ) {
         MaterialTheme(
             colorScheme = if (dark) darkColorScheme() else lightColorScheme(),
-            typography = BottomNavDefaults.itemStyles,
+            typography = AppTypography.typography,
         ) {
             Box(Modifier.fillMaxSize().background(colors.background)) {
                 StageSwitch(onboarded, onSignIn = { app.store.startSignIn() }) {

@@ -6,16 +6,16 @@ import androidx.compose.ui.text.font.FontFamily
 object TextStyles {
 
     /**
-     * These alias BottomNavDefaults fields, so reading them first initializes BottomNavDefaults.
+     * These alias AppTypography fields, so reading them first initializes AppTypography.
      */
-    val bodyTextStyle: FontFamily = BottomNavDefaults.selectedIcons
-    val labelTextStyle: FontFamily = BottomNavDefaults.unselectedIcons
+    val bodyTextStyle: FontFamily = AppTypography.sansFamily
+    val labelTextStyle: FontFamily = AppTypography.monoFamily
     val labelFontFamily: FontFamily get() = labelTextStyle
 
     /**
-     * Same object as BottomNavDefaults.indicatorShape, which is FontFamily.Default.
+     * Same object as AppTypography.defaultFamily, which is FontFamily.Default.
      */
-    val textShape: FontFamily = BottomNavDefaults.indicatorShape
+    val textShape: FontFamily = AppTypography.defaultFamily
 
     /** Other screens' names: the body font, the system serif, and figures in the mono font. */
     val fontFamily: FontFamily get() = bodyTextStyle

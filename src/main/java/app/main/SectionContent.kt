@@ -55,7 +55,7 @@ import app.glimpse.ui.RequestAccessButton
 import app.glimpse.ui.StatusLevel
 import app.glimpse.ui.TagLabel
 import app.theme.ColorSchemes.resolveColors as palette
-import app.theme.TextStyles.bodyTextStyle as AppFontFamily
+import app.theme.TextStyles.sansFamily as AppFontFamily
 import app.ui.cards.CaptionText
 import app.ui.cards.ConvictionBar
 import app.ui.cards.FactorList

@@ -93,5 +93,5 @@ fun RequestAccessForm(onDismiss: () -> Unit) {
 /** A field label in the brand font. */
 @Composable
 fun BrandText(text: String) {
-    Text(text, fontFamily = TextStyles.bodyTextStyle)
+    Text(text, fontFamily = TextStyles.sansFamily)
 }

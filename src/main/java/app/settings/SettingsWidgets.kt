@@ -132,7 +132,7 @@ internal fun PortalButton(
     ) {
         Text(
             label,
-            style = TextStyle(color = content, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.bodyTextStyle),
+            style = TextStyle(color = content, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.sansFamily),
         )
     }
 }

@@ -23,7 +23,7 @@ object AppTypography {
 
 
     /**
-     * Has only REGULAR and MEDIUM. TextStyles.labelTextStyle refers to this same collection.
+     * Has only REGULAR and MEDIUM. TextStyles.monoFamily refers to this same collection.
      */
     val monoFamily: FontFamily = FontFamily(
             Font(2131230723, FontWeight.Normal),
@@ -31,7 +31,7 @@ object AppTypography {
     )
 
     /**
-     * TextStyles.textShape refers to this same object.
+     * TextStyles.defaultFamily refers to this same object.
      */
     val defaultFamily: FontFamily = FontFamily.Default
     /**

@@ -4,6 +4,6 @@ import androidx.compose.ui.text.font.FontFamily
 
 /** The desk screens' names for the two font families of TextStyles. */
 object Fonts {
-    val body: FontFamily = TextStyles.bodyTextStyle
-    val numbers: FontFamily = TextStyles.labelTextStyle
+    val body: FontFamily = TextStyles.sansFamily
+    val numbers: FontFamily = TextStyles.monoFamily
 }

@@ -8,19 +8,18 @@ object TextStyles {
     /**
      * These alias AppTypography fields, so reading them first initializes AppTypography.
      */
-    val bodyTextStyle: FontFamily = AppTypography.sansFamily
-    val labelTextStyle: FontFamily = AppTypography.monoFamily
-    val labelFontFamily: FontFamily get() = labelTextStyle
+    val sansFamily: FontFamily = AppTypography.sansFamily
+    val monoFamily: FontFamily = AppTypography.monoFamily
+    val labelFontFamily: FontFamily get() = monoFamily
 
     /**
      * Same object as AppTypography.defaultFamily, which is FontFamily.Default.
      */
-    val textShape: FontFamily = AppTypography.defaultFamily
+    val defaultFamily: FontFamily = AppTypography.defaultFamily
 
     /** Other screens' names: the body font, the system serif, and figures in the mono font. */
-    val fontFamily: FontFamily get() = bodyTextStyle
-    val sansFamily: FontFamily get() = bodyTextStyle
+    val fontFamily: FontFamily get() = sansFamily
     val serifFamily: FontFamily = FontFamily.Serif
-    val monoTextStyle = TextStyle(fontFamily = labelTextStyle)
+    val monoTextStyle = TextStyle(fontFamily = monoFamily)
 
 }

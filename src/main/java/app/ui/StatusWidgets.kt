@@ -57,7 +57,7 @@ fun StatusPill(text: String, color: Color, icon: (@Composable () -> Unit)?) {
         icon?.invoke()
         Text(
             text,
-            style = TextStyle(color = color, fontSize = 11.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.bodyTextStyle),
+            style = TextStyle(color = color, fontSize = 11.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.sansFamily),
         )
     }
 }

@@ -34,7 +34,7 @@ object AppUtils {
                 color = color,
                 fontSize = 9.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TextStyles.bodyTextStyle,
+                fontFamily = TextStyles.sansFamily,
                 letterSpacing = 0.8.sp,
             ),
         )

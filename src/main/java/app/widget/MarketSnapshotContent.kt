@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.TextStyles.bodyTextStyle as AppFontFamily
+import app.theme.TextStyles.sansFamily as AppFontFamily
 import app.ui.dashboard.SparklineDrawer
 import app.ui.sideColor
 import com.zenvilor.app.data.dto.OsCvd

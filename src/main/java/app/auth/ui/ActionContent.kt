@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.TextStyles.bodyTextStyle as AppFontFamily
+import app.theme.TextStyles.sansFamily as AppFontFamily
 import app.theme.ColorPalette
 import app.theme.ColorSchemes
 

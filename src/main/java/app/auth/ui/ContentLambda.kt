@@ -166,7 +166,7 @@ class ContentLambda(
             9 ->             Text(
                 text = "All",
                 style = TextStyle(
-                    fontFamily = TextStyles.bodyTextStyle,
+                    fontFamily = TextStyles.sansFamily,
                     fontSize = 13.sp,
                     color = ColorSchemes.current().accent,
                     fontWeight = FontWeight.SemiBold,
@@ -233,7 +233,7 @@ class ContentLambda(
                 text = "you@example.com",
                 color = ColorSchemes.current().mutedText,
                 style = MaterialTheme.typography.bodyLarge.copy(
-                    fontFamily = TextStyles.labelTextStyle,
+                    fontFamily = TextStyles.monoFamily,
                 ),
             )
         }

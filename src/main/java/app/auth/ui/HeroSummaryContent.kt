@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.zenvilor.app.data.GlimpseSnapshot
 import app.glimpse.ui.Caption
 import app.glimpse.ui.TabularNumbersStyle as TabularNumberStyle
-import app.theme.TextStyles.bodyTextStyle as AppFontFamily
+import app.theme.TextStyles.sansFamily as AppFontFamily
 import app.theme.ColorSchemes
 
 /**

@@ -108,13 +108,13 @@ private fun EmailStep(
                 value = email.value,
                 onValueChange = EmailInputHandler(authRepository, email, error),
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = MaterialTheme.typography.bodyLarge.copy(fontFamily = TextStyles.labelTextStyle),
+                textStyle = MaterialTheme.typography.bodyLarge.copy(fontFamily = TextStyles.monoFamily),
                 label = { Text("Email address") },
                 placeholder = {
                     Text(
                         "you@example.com",
                         color = colors.mutedText,
-                        style = MaterialTheme.typography.bodyLarge.copy(fontFamily = TextStyles.labelTextStyle),
+                        style = MaterialTheme.typography.bodyLarge.copy(fontFamily = TextStyles.monoFamily),
                     )
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
@@ -147,7 +147,7 @@ private fun EmailStep(
         } else {
             ComposeHelpers.SectionHeading("Link sent", colors.highlight)
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text("Magic link sent.", style = TextStyle(color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.bodyTextStyle))
+                Text("Magic link sent.", style = TextStyle(color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.sansFamily))
                 Text("Check your inbox.", color = colors.textSecondary, style = MaterialTheme.typography.bodyMedium)
             }
             val sentTo = email.value
@@ -171,7 +171,7 @@ private fun EmailStep(
                     Text(
                         "Resend · ${resendCountdown.value / 60}:${(resendCountdown.value % 60).toString().padStart(2, '0')}",
                         color = colors.muted,
-                        style = MaterialTheme.typography.labelLarge.copy(fontFamily = TextStyles.labelTextStyle),
+                        style = MaterialTheme.typography.labelLarge.copy(fontFamily = TextStyles.monoFamily),
                     )
                 }
             } else {

@@ -3,7 +3,7 @@ package app.auth.ui
 import app.glimpse.ui.ContentCard as CleanCard
 import app.glimpse.ui.StatusLevel
 import app.glimpse.ui.TagLabel as StatusPill
-import app.theme.TextStyles.bodyTextStyle as GlimpseSans
+import app.theme.TextStyles.sansFamily as GlimpseSans
 import app.theme.TextStyles
 import app.theme.ColorSchemes.resolveColors as glimpseColors
 import com.zenvilor.app.data.dto.SignalDto

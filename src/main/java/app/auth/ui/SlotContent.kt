@@ -2,7 +2,7 @@ package app.auth.ui
 
 import app.glimpse.ui.StatusBadge
 import app.glimpse.ui.Tone
-import app.theme.TextStyles.bodyTextStyle as GlimpseSans
+import app.theme.TextStyles.sansFamily as GlimpseSans
 import app.theme.ColorSchemes.resolveColors as glimpseColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -70,7 +70,7 @@ fun Eyebrow(text: String, modifier: Modifier = Modifier) {
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = 1.2.sp,
-            fontFamily = TextStyles.labelTextStyle
+            fontFamily = TextStyles.monoFamily
         )
     )
 }
@@ -88,7 +88,7 @@ fun GlimpseTextButton(label: String, modifier: Modifier = Modifier, onClick: () 
             color = ColorSchemes.resolveColors().accent,
             fontSize = 13.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = TextStyles.bodyTextStyle
+            fontFamily = TextStyles.sansFamily
         )
     )
 }

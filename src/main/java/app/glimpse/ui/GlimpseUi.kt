@@ -12,7 +12,7 @@ import app.theme.TextStyles
 
 /** The desk screens' names for the pieces of this kit. */
 object GlimpseUi {
-    val labelStyle = TextStyle(fontFamily = TextStyles.labelTextStyle)
+    val labelStyle = TextStyle(fontFamily = TextStyles.monoFamily)
 
     @Composable
     fun ContentCard(modifier: Modifier, padding: Dp = 16.dp, content: @Composable ColumnScope.() -> Unit) =

@@ -54,7 +54,7 @@ val SectionShadowColor = Color(0xB214141F)
  * The OpenType "tnum" feature gives every digit the same advance width, so changing numbers do not
  * shift and columns of figures line up.
  */
-val TabularNumbersStyle = TextStyle(fontFamily = TextStyles.bodyTextStyle, fontFeatureSettings = "tnum")
+val TabularNumbersStyle = TextStyle(fontFamily = TextStyles.sansFamily, fontFeatureSettings = "tnum")
 val BrandTileColor = Color(0xFF15161C)
 val GlimpseTabShadowColor = Color(0x805C9DF1)
 
@@ -96,7 +96,7 @@ internal fun ShowBrandHeader(title: String, subtitle: String, modifier: Modifier
                         color = ColorSchemes.resolveColors().textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = TextStyles.bodyTextStyle
+                        fontFamily = TextStyles.sansFamily
                     )
                 )
                 Spacer(Modifier.height(3.dp))
@@ -106,7 +106,7 @@ internal fun ShowBrandHeader(title: String, subtitle: String, modifier: Modifier
                         color = ColorSchemes.resolveColors().textSecondary,
                         fontSize = 12.5.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = TextStyles.bodyTextStyle,
+                        fontFamily = TextStyles.sansFamily,
                         lineHeight = 17.sp
                     )
                 )
@@ -130,7 +130,7 @@ internal fun ShowBrandHeader(title: String, subtitle: String, modifier: Modifier
                                 color = Color.White,
                                 fontSize = 12.5.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = TextStyles.bodyTextStyle
+                                fontFamily = TextStyles.sansFamily
                             )
                         )
                         Icon(
@@ -183,7 +183,7 @@ internal fun ModeToggleButton(label: String, mode: ColorMode, onClick: () -> Uni
                 color = contentColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TextStyles.bodyTextStyle
+                fontFamily = TextStyles.sansFamily
             )
         )
     }
@@ -306,7 +306,7 @@ internal fun Caption(text: String, modifier: Modifier = Modifier) {
                 color = ColorSchemes.resolveColors().captionText,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = TextStyles.bodyTextStyle
+                fontFamily = TextStyles.sansFamily
             )
         )
     }
@@ -364,7 +364,7 @@ internal fun InfoBanner(title: String, subtitle: String? = null, icon: (@Composa
                         color = ColorSchemes.resolveColors().textPrimary,
                         fontSize = 13.5.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TextStyles.bodyTextStyle
+                        fontFamily = TextStyles.sansFamily
                     )
                 )
                 if (subtitle != null) {
@@ -374,7 +374,7 @@ internal fun InfoBanner(title: String, subtitle: String? = null, icon: (@Composa
                             color = ColorSchemes.resolveColors().textMuted,
                             fontSize = 11.5.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = TextStyles.bodyTextStyle
+                            fontFamily = TextStyles.sansFamily
                         )
                     )
                 }
@@ -410,7 +410,7 @@ internal fun ListItemRow(tone: Tone, title: String, subtitle: String, badge : @C
                 color = ColorSchemes.resolveColors().textPrimary,
                 fontSize = 14.5.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TextStyles.bodyTextStyle
+                fontFamily = TextStyles.sansFamily
             )
         )
         Spacer(Modifier.height(2.dp))
@@ -420,7 +420,7 @@ internal fun ListItemRow(tone: Tone, title: String, subtitle: String, badge : @C
                 color = ColorSchemes.resolveColors().textMuted,
                 fontSize = 11.5.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = TextStyles.bodyTextStyle,
+                fontFamily = TextStyles.sansFamily,
                 lineHeight = 15.sp
             )
         )
@@ -435,7 +435,7 @@ internal fun MessageLabel(text: String, modifier: Modifier = Modifier, icon : (@
         color = ColorSchemes.resolveColors().textPrimary,
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = TextStyles.bodyTextStyle,
+        fontFamily = TextStyles.sansFamily,
         letterSpacing = (-0.16).sp
     )
     // Both branches use the same padding. With an icon, the text takes the remaining width so the
@@ -504,7 +504,7 @@ internal fun SegmentedPicker(options: List<Pair<ThemeMode, String>>, selected: T
                         color = if (selectedMode) ColorSchemes.resolveColors().textPrimary else ColorSchemes.resolveColors().textMuted,
                         fontSize = 12.5.sp,
                         fontWeight = if (selectedMode) FontWeight.SemiBold else FontWeight.Medium,
-                        fontFamily = TextStyles.bodyTextStyle
+                        fontFamily = TextStyles.sansFamily
                     ),
                 )
             }
@@ -534,7 +534,7 @@ internal fun TagLabel(text: String, kind: StatusLevel, modifier: Modifier = Modi
                 color = level,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TextStyles.bodyTextStyle
+                fontFamily = TextStyles.sansFamily
             )
         )
     }
@@ -570,7 +570,7 @@ internal fun SelectableText(
                 color = contentColor,
                 fontSize = 11.5.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = TextStyles.bodyTextStyle
+                fontFamily = TextStyles.sansFamily
             ),
         )
     }

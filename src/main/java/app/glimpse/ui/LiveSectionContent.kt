@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorSchemes.resolveColors as appColors
-import app.theme.TextStyles.bodyTextStyle as appFontFamily
+import app.theme.TextStyles.sansFamily as appFontFamily
 import app.ui.desk.Labeled
 import app.util.AppUtils.SectionLabel
 

@@ -72,7 +72,7 @@ fun InsightCard(
                     panel.displayName().uppercase(),
                     modifier = Modifier.weight(1f),
                     maxLines = 1,
-                    style = TextStyle(color = palettes.mutedTextColor, fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.bodyTextStyle),
+                    style = TextStyle(color = palettes.mutedTextColor, fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily),
                 )
                 if (badge != null) {
                     Text(
@@ -81,7 +81,7 @@ fun InsightCard(
                             .clip(RoundedCornerShape(999.dp))
                             .background(palettes.frameColor)
                             .padding(horizontal = 7.dp, vertical = 2.dp),
-                        style = TextStyle(color = palettes.hoverColor, fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.labelTextStyle),
+                        style = TextStyle(color = palettes.hoverColor, fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.monoFamily),
                     )
                 }
             }
@@ -89,13 +89,13 @@ fun InsightCard(
                 headline,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                style = TextStyle(color = palettes.hoverColor, fontSize = headlineSize.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.bodyTextStyle),
+                style = TextStyle(color = palettes.hoverColor, fontSize = headlineSize.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily),
             )
             if (caption != null) {
-                Text(caption, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.mutedTextColor, fontSize = 12.sp, fontFamily = TextStyles.bodyTextStyle))
+                Text(caption, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.mutedTextColor, fontSize = 12.sp, fontFamily = TextStyles.sansFamily))
             }
             if (detail != null) {
-                Text(detail, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.borderColor, fontSize = 11.sp, fontFamily = TextStyles.bodyTextStyle))
+                Text(detail, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.borderColor, fontSize = 11.sp, fontFamily = TextStyles.sansFamily))
             }
         }
     }
@@ -114,13 +114,13 @@ fun PanelDialog(onDismiss: () -> Unit, props: DialogProperties, content: @Compos
 /** A muted line that stands in for a list while it is empty or loading. */
 @Composable
 fun CaptionText(text: String) {
-    Text(text, style = TextStyle(color = ColorSchemes.resolveColors().textMuted, fontSize = 12.sp, fontFamily = TextStyles.bodyTextStyle))
+    Text(text, style = TextStyle(color = ColorSchemes.resolveColors().textMuted, fontSize = 12.sp, fontFamily = TextStyles.sansFamily))
 }
 
 /** The small footnote under a section that says how to read it. */
 @Composable
 fun SmallCaption(text: String) {
-    Text(text, style = TextStyle(color = ColorSchemes.resolveColors().textMuted, fontSize = 10.5.sp, lineHeight = 15.sp, fontFamily = TextStyles.bodyTextStyle))
+    Text(text, style = TextStyle(color = ColorSchemes.resolveColors().textMuted, fontSize = 10.5.sp, lineHeight = 15.sp, fontFamily = TextStyles.sansFamily))
 }
 
 /** A label on the left and its value on the right, coloured by [tone]. */
@@ -130,9 +130,9 @@ fun MetricRow(label: String, value: String, tone: TextTone = TextTone.INK, modif
         Text(
             label,
             modifier = Modifier.weight(1f),
-            style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 12.5.sp, fontFamily = TextStyles.bodyTextStyle),
+            style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 12.5.sp, fontFamily = TextStyles.sansFamily),
         )
-        Text(value, style = TextStyle(color = AppHelpers.toneColor(tone), fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.labelTextStyle))
+        Text(value, style = TextStyle(color = AppHelpers.toneColor(tone), fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.monoFamily))
     }
 }
 

@@ -61,7 +61,7 @@ class InsightListContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         val t = f.k
-                        val textStyle15 = TextStyles.bodyTextStyle
+                        val textStyle15 = TextStyles.sansFamily
                         // The fixed 78.dp label width keeps every bar starting at the same x
                         // across rows. A null key shows an em dash.
                         Text(
@@ -128,13 +128,13 @@ class InsightListContent(
                                     color = colors.highlightColor,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = TextStyles.bodyTextStyle
+                                    fontFamily = TextStyles.sansFamily
                                 )
                             )
                             // A null reason still renders a Text with an empty string, unlike a
                             // step's detail, which is skipped entirely when null.
                             val a1 = s.reason
-                            val textStyle15 = TextStyles.bodyTextStyle
+                            val textStyle15 = TextStyles.sansFamily
                             Text(
                                 a1 ?: "",
                                 style = TextStyle(
@@ -166,7 +166,7 @@ class InsightListContent(
                             // Step numbers come from list position and start at 1, not from any
                             // field on the step.
                             val t = (index + 1).toString()
-                            val n = TextStyles.bodyTextStyle
+                            val n = TextStyles.sansFamily
                             Text(
                                 t,
                                 style = TextStyle(
@@ -179,7 +179,7 @@ class InsightListContent(
                         }
                         Column(Modifier.weight(1.0f)) {
                             val title = st.title
-                            val textStyle15 = TextStyles.bodyTextStyle
+                            val textStyle15 = TextStyles.sansFamily
                             Text(
                                 title ?: "\u2014",
                                 style = TextStyle(
@@ -215,7 +215,7 @@ class InsightListContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         val p1 = d.price
-                        val textStyle15 = TextStyles.labelTextStyle
+                        val textStyle15 = TextStyles.monoFamily
                         val fontSize = 12.5.sp
                         val color = colors.highlightColor
                         Text(
@@ -272,7 +272,7 @@ class InsightListContent(
                         val significantToken = n.n
                         // A missing token count is shown as "0".
                         val t = (significantToken ?: 0).toString()
-                        val textStyle15 = TextStyles.bodyTextStyle
+                        val textStyle15 = TextStyles.sansFamily
                         val fontSize = 11.sp
                         Text(
                             t,

@@ -236,7 +236,7 @@ fun drawLiveStatus(
                     color = ColorSchemes.resolveColors().textSecondary,
                     fontSize = 11.5.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = TextStyles.bodyTextStyle,
+                    fontFamily = TextStyles.sansFamily,
                 ),
         )
     }

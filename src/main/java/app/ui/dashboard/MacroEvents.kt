@@ -60,12 +60,12 @@ fun EventList(events: List<OsMacroEvent>, modifier: Modifier = Modifier) {
         Text(
             "Upcoming",
             color = ColorSchemes.resolveColors().textPrimary,
-            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W800, fontFamily = TextStyles.bodyTextStyle),
+            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W800, fontFamily = TextStyles.sansFamily),
         )
         Text(
             "Forward macro events · FairEconomy",
             color = ColorSchemes.resolveColors().textMuted,
-            style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.W500, fontFamily = TextStyles.bodyTextStyle),
+            style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.W500, fontFamily = TextStyles.sansFamily),
         )
         Row(
             modifier = Modifier.horizontalScroll(rememberScrollState()),
@@ -92,9 +92,9 @@ fun EventItem(event: OsMacroEvent, nowMillis: Long, value: Double) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A case-insensitive match on "high"; a null impact counts as not high.
                 Box(modifier = Modifier.size(6.dp).clip(CircleShape).background(if (event.impact.orEmpty().equals("high", true)) palette.highlightColor else palette.borderColor))
-                Text(event.country ?: "—", color = palette.borderColor, style = TextStyle(fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.bodyTextStyle))
+                Text(event.country ?: "—", color = palette.borderColor, style = TextStyle(fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
             }
-            Text(event.title ?: "—", color = palette.hoverColor, style = TextStyle(fontSize = 12.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.bodyTextStyle), maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Text(event.title ?: "—", color = palette.hoverColor, style = TextStyle(fontSize = 12.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily), maxLines = 2, overflow = TextOverflow.Ellipsis)
             val ts = event.ts
             val relative = if (ts == null) "—" else {
                 // Truncates toward zero, so 90.9 s gives 90. An event 90 minutes ahead gives
@@ -114,7 +114,7 @@ fun EventItem(event: OsMacroEvent, nowMillis: Long, value: Double) {
                     }
                 }
             }
-            Text(relative, color = palette.textColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.labelTextStyle))
+            Text(relative, color = palette.textColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.monoFamily))
         }
     }
 }
@@ -132,9 +132,9 @@ fun WhileAwayCard(lines: List<String>, modifier: Modifier = Modifier) {
     ) {
         MeshBackground(palette.ledger, null, 30.0)
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text("While you were away", color = palette.hoverColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.bodyTextStyle))
+            Text("While you were away", color = palette.hoverColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
             for (line in lines) {
-                Text("· $line", color = palette.mutedTextColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W500, fontFamily = TextStyles.bodyTextStyle))
+                Text("· $line", color = palette.mutedTextColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W500, fontFamily = TextStyles.sansFamily))
             }
         }
     }

@@ -86,7 +86,7 @@ fun SignalList(signals: List<OsBrainSignal>, modifier: Modifier?) {
         (modifier ?: Modifier).fillMaxWidth().clip(shape).border(1.dp, palettes.frameColor, shape).padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
-        Text("Signals", style = TextStyle(color = palettes.hoverColor, fontSize = 13.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.bodyTextStyle))
+        Text("Signals", style = TextStyle(color = palettes.hoverColor, fontSize = 13.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
         InsightListContent(1, palettes, signals)()
     }
 }
@@ -144,10 +144,10 @@ fun PriceChart(data: OsData, status: StreamState, onClose: () -> Unit) {
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
-                Text(Panel.PRICE.displayName(), style = TextStyle(color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = TextStyles.bodyTextStyle))
+                Text(Panel.PRICE.displayName(), style = TextStyle(color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = TextStyles.sansFamily))
                 Text(
                     if (status == StreamState.LIVE) "Live · ${ValueFormat.formatCurrency(data.price)}" else "Reconnecting…",
-                    style = TextStyle(color = colors.textMuted, fontSize = 12.sp, fontFamily = TextStyles.labelTextStyle),
+                    style = TextStyle(color = colors.textMuted, fontSize = 12.sp, fontFamily = TextStyles.monoFamily),
                 )
             }
             IconButton(onClick = {
@@ -170,7 +170,7 @@ fun PriceChart(data: OsData, status: StreamState, onClose: () -> Unit) {
         Text(
             if (candle == null) "No candles" else listOf("O" to candle.open, "H" to candle.high, "L" to candle.low, "C" to candle.close)
                 .joinToString("  ") { (k, v) -> "$k ${ValueFormat.formatCurrency(v)}" },
-            style = TextStyle(color = colors.textSecondary, fontSize = 12.sp, fontFamily = TextStyles.labelTextStyle),
+            style = TextStyle(color = colors.textSecondary, fontSize = 12.sp, fontFamily = TextStyles.monoFamily),
         )
         Box(
             Modifier

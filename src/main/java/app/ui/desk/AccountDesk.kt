@@ -52,7 +52,7 @@ fun GlimpseLogo(letter: String, name: String, email: String, avatar: Brush, tier
                         color = ColorSchemes.resolveColors().textPrimary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TextStyles.bodyTextStyle,
+                        fontFamily = TextStyles.sansFamily,
                     ),
                 )
                 Text(email, style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 12.5.sp))

@@ -12,7 +12,7 @@ import app.theme.TextStyles
 /** A two-line screen title: the lead line in the text colour, the second line in the accent. */
 @Composable
 fun HeroTitle(lead: String, accent: String) {
-    val style = TextStyle(fontSize = 30.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold, fontFamily = TextStyles.bodyTextStyle)
+    val style = TextStyle(fontSize = 30.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold, fontFamily = TextStyles.sansFamily)
     Column {
         Text(lead, style = style.copy(color = ColorSchemes.resolveColors().textPrimary))
         Text(accent, style = style.copy(color = ColorSchemes.resolveColors().accent))

@@ -29,7 +29,7 @@ object ComposeHelpers {
     fun SectionHeading(text: String, color: Color = ColorSchemes.resolveColors().textMuted) {
         Text(
             text,
-            style = TextStyle(color = color, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.4.sp, fontFamily = TextStyles.bodyTextStyle)
+            style = TextStyle(color = color, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.4.sp, fontFamily = TextStyles.sansFamily)
         )
     }
 
@@ -52,8 +52,8 @@ object ComposeHelpers {
                 .padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            Text(title, style = TextStyle(color = accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.bodyTextStyle))
-            Text(body, style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 12.5.sp, lineHeight = 18.sp, fontFamily = TextStyles.bodyTextStyle))
+            Text(title, style = TextStyle(color = accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.sansFamily))
+            Text(body, style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 12.5.sp, lineHeight = 18.sp, fontFamily = TextStyles.sansFamily))
         }
     }
 }

@@ -46,7 +46,7 @@ fun SignalCard(panel: Panel, data: OsData, onAction: () -> Unit) {
             Text(
                 panel.displayName(),
                 modifier = Modifier.weight(1f),
-                style = TextStyle(color = ColorSchemes.resolveColors().textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = TextStyles.bodyTextStyle),
+                style = TextStyle(color = ColorSchemes.resolveColors().textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = TextStyles.sansFamily),
             )
             IconButton(onClick = onAction) {
                 Icon(Icons.Outlined.Close, contentDescription = "Close", tint = ColorSchemes.resolveColors().iconTint)
@@ -127,12 +127,12 @@ fun KindSection(panel: Panel, data: OsData, onPrice: (() -> Unit)?) {
 @Composable
 private fun Section(title: String, content: @Composable ColumnScope.() -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text(title, style = TextStyle(color = ColorSchemes.resolveColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.bodyTextStyle))
+        Text(title, style = TextStyle(color = ColorSchemes.resolveColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = TextStyles.sansFamily))
         content()
     }
 }
 
 @Composable
 private fun SectionBody(text: String) {
-    Text(text, style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 13.sp, lineHeight = 19.sp, fontFamily = TextStyles.bodyTextStyle))
+    Text(text, style = TextStyle(color = ColorSchemes.resolveColors().textSecondary, fontSize = 13.sp, lineHeight = 19.sp, fontFamily = TextStyles.sansFamily))
 }

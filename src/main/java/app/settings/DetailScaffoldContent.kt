@@ -107,6 +107,6 @@ internal class DetailScaffoldContent(
             remember(scope, refreshing, feedController) {
                 RefreshAction(scope, feedController, refreshing)
             }
-        ModeToggleButton(text, ColorMode.DARK, onClick, accentMonochrome = enabled)
+        ModeToggleButton(text, ColorMode.DARK, onClick, enabled = enabled)
     }
 }

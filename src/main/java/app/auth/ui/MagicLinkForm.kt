@@ -142,7 +142,7 @@ private fun EmailStep(
                 "Email me a magic link",
                 ColorMode.DARK,
                 { sendMagicLink(authRepository, email.value, scope, error, sending, step) },
-                accentMonochrome = !sending.value,
+                enabled = !sending.value,
             )
         } else {
             ComposeHelpers.SectionHeading("Link sent", colors.highlight)
@@ -180,7 +180,7 @@ private fun EmailStep(
                     "Resend magic link",
                     ColorMode.LIGHT,
                     { sendMagicLink(authRepository, email.value, scope, error, sending, step) },
-                    accentMonochrome = !sending.value,
+                    enabled = !sending.value,
                 )
             }
             ModeToggleButton(

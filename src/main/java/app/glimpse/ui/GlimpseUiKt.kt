@@ -147,7 +147,7 @@ internal fun ShowBrandHeader(title: String, subtitle: String, modifier: Modifier
 }
 
 @Composable
-internal fun ModeToggleButton(label: String, mode: ColorMode, onClick: () -> Unit, modifier: Modifier = Modifier, accentMonochrome: Boolean = true) {
+internal fun ModeToggleButton(label: String, mode: ColorMode, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
     val backgroundColor = when (mode) {
         // Dark buttons fill with the accent on a dark scheme and with textPrimary on a light one.
         // Their text is always white.
@@ -164,16 +164,16 @@ internal fun ModeToggleButton(label: String, mode: ColorMode, onClick: () -> Uni
     } else {
         Modifier
     }
-    // When accentMonochrome is false, the button is drawn at 40% opacity and clicks are disabled.
+    // When enabled is false, the button is drawn at 40% opacity and clicks are disabled.
     // The outline is applied after the background so it draws on top of the fill.
     Box(
         modifier = modifier
-            .alpha(if (accentMonochrome) 1.0f else 0.4f)
+            .alpha(if (enabled) 1.0f else 0.4f)
             .fillMaxWidth()
             .clip(RoundedCornerShape(15.dp))
             .background(backgroundColor)
             .then(outline)
-            .clickable(enabled = accentMonochrome, onClick = onClick)
+            .clickable(enabled = enabled, onClick = onClick)
             .padding(15.dp),
         contentAlignment = Alignment.Center
     ) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.glimpse.ui.ColorMode
 import app.glimpse.ui.GlimpseTextButton
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes
 
 object ComposeHelpers {
@@ -29,7 +29,7 @@ object ComposeHelpers {
      */
     @Composable
     fun primaryButton(label: String, modifier: Modifier?, loadingLabel: String?, enabled: Boolean, loading: Boolean, onClick: () -> Unit) {
-        ModeToggleButton(if (loading) loadingLabel ?: "Sending…" else label, ColorMode.DARK, onClick, modifier ?: Modifier, enabled && !loading)
+        GlimpseButton(if (loading) loadingLabel ?: "Sending…" else label, ColorMode.DARK, onClick, modifier ?: Modifier, enabled && !loading)
     }
 
     /** A text link in the accent colour: the kit's GlimpseTextButton. */

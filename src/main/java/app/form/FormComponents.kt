@@ -26,7 +26,7 @@ import app.auth.PlanType
 import app.auth.isValidEmail
 import app.compose.ComposeHelpers
 import app.glimpse.ui.ColorMode
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes
 import com.zenvilor.app.data.dto.WaitlistAvailabilityDto
 
@@ -80,7 +80,7 @@ object FormComponents {
                 color = ColorSchemes.resolveColors().textMuted,
                 style = MaterialTheme.typography.bodySmall,
             )
-            ModeToggleButton("Create $exchangeName account", ColorMode.LIGHT, onCreate)
+            GlimpseButton("Create $exchangeName account", ColorMode.LIGHT, onCreate)
             Row {
                 ComposeHelpers.textButton(Modifier, "Compare exchanges", onCompare)
                 ComposeHelpers.textButton(Modifier, "API key guide", onGuide)

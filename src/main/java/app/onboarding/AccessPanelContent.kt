@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.ComposeHelpers
 import app.glimpse.ui.ColorMode
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -76,8 +76,8 @@ fun AccessPanelContent(
         // Only the last panel index shows the account actions. Every earlier page
         // shows a single Next button.
         if (pagerState.currentPage == AccessOnboarding.panels.lastIndex) {
-            ModeToggleButton("Request access", ColorMode.DARK, onRequestAccess)
-            ModeToggleButton("I already have an account", ColorMode.LIGHT, onSignIn)
+            GlimpseButton("Request access", ColorMode.DARK, onRequestAccess)
+            GlimpseButton("I already have an account", ColorMode.LIGHT, onSignIn)
             ComposeHelpers.textButton(Modifier.align(Alignment.CenterHorizontally), "How account setup works", LinkAction(context, 0))
             // Explore as guest reuses onDone, like Skip, so both exits end onboarding
             // the same way.
@@ -92,7 +92,7 @@ fun AccessPanelContent(
             )
         } else {
             // Next moves the pager on by one page in the remembered scope.
-            ModeToggleButton("Next", ColorMode.DARK, { scope.launch { with(AdvanceStateCoroutine(pagerState)) { invoke() } } })
+            GlimpseButton("Next", ColorMode.DARK, { scope.launch { with(AdvanceStateCoroutine(pagerState)) { invoke() } } })
         }
     }
 }

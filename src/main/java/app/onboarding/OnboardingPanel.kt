@@ -22,7 +22,7 @@ import app.auth.isValidEmail
 import app.compose.ComposeHelpers
 import app.form.FormComponents
 import app.glimpse.ui.ColorMode
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes
 import app.ui.dashboard.AnalyticsClickAction
 import app.ui.dashboard.ExchangeSelectionAction
@@ -173,7 +173,7 @@ class OnboardingPanel(
                 frontendSource, status, context, consent, availability
             )
         )
-        ModeToggleButton("Finish on the web", ColorMode.LIGHT, LinkAction(context, 8))
+        GlimpseButton("Finish on the web", ColorMode.LIGHT, LinkAction(context, 8))
         // align is an extension on ColumnScope, so it needs the scope that invoke receives.
         ComposeHelpers.textButton(
             with(scope) { Modifier.align(Alignment.CenterHorizontally) },

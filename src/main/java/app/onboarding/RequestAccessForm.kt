@@ -24,7 +24,7 @@ import app.auth.WaitlistApi
 import app.compose.ComposeHelpers.statusText
 import app.components.ComposeHelpers.GlimpsePanel
 import app.glimpse.ui.ColorMode
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes
 import app.theme.TextStyles
 import app.ui.dashboard.PageContent
@@ -74,7 +74,7 @@ fun RequestAccessForm(onDismiss: () -> Unit) {
                     null,
                     ColorSchemes.resolveColors().positive,
                 )
-                ModeToggleButton("Done", ColorMode.DARK, onDismiss)
+                GlimpseButton("Done", ColorMode.DARK, onDismiss)
             }
         } else {
             // The page header with today's capacity, or why it is unknown.

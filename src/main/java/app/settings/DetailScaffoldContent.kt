@@ -27,7 +27,7 @@ import app.glimpse.ui.ColorMode
 import app.glimpse.ui.ContentCard
 import app.glimpse.ui.LastSyncMeta
 import app.glimpse.ui.LockedNotice
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes.resolveColors as appColors
 import app.util.AppUtils.SectionLabel as SectionTitle
 import app.ui.StatusIndicator
@@ -107,6 +107,6 @@ internal class DetailScaffoldContent(
             remember(scope, refreshing, feedController) {
                 RefreshAction(scope, feedController, refreshing)
             }
-        ModeToggleButton(text, ColorMode.DARK, onClick, enabled = enabled)
+        GlimpseButton(text, ColorMode.DARK, onClick, enabled = enabled)
     }
 }

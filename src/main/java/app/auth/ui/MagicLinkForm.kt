@@ -28,7 +28,7 @@ import app.auth.SessionManager2
 import app.glimpse.ui.ColorMode
 import app.glimpse.ui.ContentCard
 import app.glimpse.ui.Eyebrow
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.glimpse.ui.staggeredEntrance
 import app.theme.ColorSchemes
 import app.theme.TextStyles
@@ -74,7 +74,7 @@ fun MagicLinkForm(
         ContentCard(modifier = Modifier.staggeredEntrance(2), padding = 18f) {
             EmailStep(authRepository, scope, step, email, error, sending, resendCountdown)
         }
-        ModeToggleButton(
+        GlimpseButton(
             "Continue as guest",
             ColorMode.LIGHT,
             ContinueGuestAction(authRepository, -1),
@@ -138,7 +138,7 @@ private fun EmailStep(
             }
             // The send button is disabled while sending is true. sendMagicLink moves the step to
             // MagicLinkSent only when the mail went out, and writes any failure to the error.
-            ModeToggleButton(
+            GlimpseButton(
                 "Email me a magic link",
                 ColorMode.DARK,
                 { sendMagicLink(authRepository, email.value, scope, error, sending, step) },
@@ -176,14 +176,14 @@ private fun EmailStep(
                 }
             } else {
                 // Resending stays on this step; a failure shows in the error text above.
-                ModeToggleButton(
+                GlimpseButton(
                     "Resend magic link",
                     ColorMode.LIGHT,
                     { sendMagicLink(authRepository, email.value, scope, error, sending, step) },
                     enabled = !sending.value,
                 )
             }
-            ModeToggleButton(
+            GlimpseButton(
                 "Use a different email",
                 ColorMode.LIGHT,
                 {

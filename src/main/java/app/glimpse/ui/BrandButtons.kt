@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 @Composable
 fun RequestAccessButton(modifier: Modifier?, onClick: () -> Unit) {
     val haptics = LocalHapticFeedback.current
-    ModeToggleButton(
+    GlimpseButton(
         "Request access",
         ColorMode.DARK,
         {

@@ -36,7 +36,7 @@ object GlimpseUi {
         app.glimpse.ui.ContentCard(modifier, 10f, content)
 
     @Composable
-    fun ActionButton(label: String, mode: ColorMode, onClick: () -> Unit) = ModeToggleButton(label, mode, onClick)
+    fun ActionButton(label: String, mode: ColorMode, onClick: () -> Unit) = GlimpseButton(label, mode, onClick)
 
     @Composable
     fun QuickAction(

@@ -147,7 +147,7 @@ internal fun ShowBrandHeader(title: String, subtitle: String, modifier: Modifier
 }
 
 @Composable
-internal fun ModeToggleButton(label: String, mode: ColorMode, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+internal fun GlimpseButton(label: String, mode: ColorMode, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
     val backgroundColor = when (mode) {
         // Dark buttons fill with the accent on a dark scheme and with textPrimary on a light one.
         // Their text is always white.

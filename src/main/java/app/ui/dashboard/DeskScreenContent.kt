@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.ColorSchemes
 import app.theme.TextStyles
 import app.glimpse.ui.ColorMode as ButtonStyle2
-import app.glimpse.ui.ModeToggleButton as PrimaryButton
+import app.glimpse.ui.GlimpseButton as PrimaryButton
 import app.util.AppUtils.SectionLabel as EyebrowLabel
 
 @Composable

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.auth.MarketOsState
 import app.compose.ComposeHelpers
 import app.glimpse.ui.ColorMode
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.ui.StepRow
 import app.ui.panels.BrainHeader
 import app.auth.StreamState as MarketOsStatus
@@ -195,6 +195,6 @@ fun ExchangeLinkSteps() {
 /** The page's two links: exchange set-up, and the web access form. */
 @Composable
 fun AccessLinkButtons(onLinkExchange: () -> Unit, onOpenWeb: () -> Unit) {
-    ModeToggleButton("Link an exchange", ColorMode.LIGHT, onLinkExchange)
+    GlimpseButton("Link an exchange", ColorMode.LIGHT, onLinkExchange)
     ComposeHelpers.textButton(Modifier, "Use the web access form", onOpenWeb)
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.glimpse.ui.ButtonStyle
 import app.glimpse.ui.ColorMode
-import app.glimpse.ui.ModeToggleButton
+import app.glimpse.ui.GlimpseButton
 import app.theme.ColorSchemes
 import app.theme.TextStyles
 
@@ -36,7 +36,7 @@ object ComposeHelpers {
     /** A full-width button: Primary is the filled one, every other style the outlined one. */
     @Composable
     fun Button(label: String, style: ButtonStyle = ButtonStyle.Primary, onClick: () -> Unit) {
-        ModeToggleButton(label, if (style == ButtonStyle.Primary) ColorMode.DARK else ColorMode.LIGHT, onClick)
+        GlimpseButton(label, if (style == ButtonStyle.Primary) ColorMode.DARK else ColorMode.LIGHT, onClick)
     }
 
     /** A tinted box with a title in [accent] and a line of explanation. */

@@ -56,8 +56,8 @@ import java.util.Locale
 internal class AccountScreen(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
-    private val repository: SessionManager2,
-    private val viewModel: SessionManager,
+    private val store: SessionManager2,
+    private val repository: SessionManager,
     private val onSignOut: () -> Unit,
     private val uiState: State<AuthState>,
     private val accountState: State<AppState>,
@@ -158,7 +158,7 @@ internal class AccountScreen(
                 // preferences load, and hasPreferences is passed on alongside them.
                 val toggles = if (hasPreferences) buildToggles(preferences!!, defaultKinds) else null
                 ListGroup(Modifier.fillMaxWidth()) {
-                    AlertsSettingsContent2(toggles, hasPreferences, coroutineScope, viewModel)
+                    AlertsSettingsContent2(toggles, hasPreferences, coroutineScope, repository)
                 }
                 // Null when there is no profile or no tier, which leaves the Plan row uncaptioned.
                 val planRowLabel = accountState.value.profile?.tier?.let { planLabel(it, null) + " member" }
@@ -193,7 +193,7 @@ internal class AccountScreen(
                     shape = RoundedCornerShape(999.dp),
                     border = BorderStroke(1.dp, resolveColors().accent),
                     colors = ButtonDefaults.textButtonColors(contentColor = resolveColors().accent),
-                    onClick = { coroutineScope.launch { RefreshAccountTask(repository, viewModel, onSignOut).run() } }
+                    onClick = { coroutineScope.launch { SignOutTask(store, repository, onSignOut).run() } }
                 ) {
 
                     Text("Sign out")

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.auth.ConnectionStatus
 import app.core.LocalSessionState
 import app.settings.DetailScaffold
-import app.settings.DetailScaffoldContent
+import app.settings.ConnectionContent
 import app.theme.ColorSchemes
 import app.theme.TextStyles
 import app.ui.statusVisual
@@ -61,7 +61,7 @@ object AppUtils {
         val updatedAt = SimpleDateFormat("HH:mm:ss, dd MMM yyyy", Locale.getDefault())
             .format(Date(snapshotState.value.timestamp))
         DetailScaffold("Connection", onBack) {
-            DetailScaffoldContent(
+            ConnectionContent(
                 coroutineScope, expandedState, feed, statusText, statusColor,
                 statusState, updatedAt, snapshotState
             )(this)

@@ -29,7 +29,7 @@ import app.core.LocalSessionState
 import app.core.LocalSettingsStore
 import app.glimpse.ui.RiskPolicyDetail
 import app.settings.AccountDetailContent
-import app.settings.AccountDetailScaffold
+import app.settings.ProfileDetailContent
 import app.settings.AccountScreen
 import app.settings.DetailScaffold
 import app.settings.HelpDetailContent
@@ -128,7 +128,7 @@ private fun ProfileDetailScreen(title: String, kind: Int, onBack: () -> Unit) {
         else -> LaunchedEffect(Unit) { loadReferralsDetail(repository, state) }
     }
     val context = LocalContext.current
-    DetailScaffold(title, onBack) { AccountDetailScaffold(context, state, kind)(this) }
+    DetailScaffold(title, onBack) { ProfileDetailContent(context, state, kind)(this) }
 }
 
 @Composable

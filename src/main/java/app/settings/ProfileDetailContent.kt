@@ -29,7 +29,7 @@ import java.util.Locale
  * state on each call. While the profile is null, each panel shows the refresh error, or an empty
  * state when there is no error.
  */
-internal class AccountDetailScaffold(
+internal class ProfileDetailContent(
     private val context: Context,
     private val state: State<AppState>,
     private val kind: Int,

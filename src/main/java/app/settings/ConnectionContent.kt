@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
  * Reads status, refreshing and snapshotState on each composition, so changes to those states
  * redraw the panels and the button.
  */
-internal class DetailScaffoldContent(
+internal class ConnectionContent(
     private val scope: CoroutineScope,
     private val refreshing: MutableState<Boolean>,
     private val feedController: GlimpseMobileService,

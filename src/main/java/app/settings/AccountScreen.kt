@@ -61,7 +61,7 @@ internal class AccountScreen(
     private val onSignOut: () -> Unit,
     private val uiState: State<AuthState>,
     private val accountState: State<AppState>,
-    private val preferencesState: State<ConnectionStatus>,
+    private val connectionState: State<ConnectionStatus>,
     private val onNavigate: (String) -> Unit
 ) {
         @Composable
@@ -124,7 +124,7 @@ internal class AccountScreen(
                 }
                 DeskStatusCard(
                     accountState.value.notificationPrefs?.preferences,
-                    preferencesState.value,
+                    connectionState.value,
                     remember(context) { LinkAction(context, 13) },
                     remember(context) { LinkAction(context, 14) }
                 )
@@ -186,7 +186,7 @@ internal class AccountScreen(
                     AccountSettingsList(planRowLabel, onNavigate, exchangeLabel, riskLabel, notificationsLabel)(this)
                 }
                 Caption("App")
-                ListGroup(Modifier.fillMaxWidth()) { AccountSettingsContent2(preferencesState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }
+                ListGroup(Modifier.fillMaxWidth()) { AccountSettingsContent2(connectionState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }
                 Spacer(modifier = Modifier.height(20.dp))
                 TextButton(
                     modifier = Modifier.fillMaxWidth().height(48.dp),

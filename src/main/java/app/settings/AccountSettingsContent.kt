@@ -39,12 +39,12 @@ internal fun ColumnScope.AccountSettingsContent(
 
 @Composable
 internal fun ColumnScope.AccountSettingsContent2(
-    profileState: State<ConnectionStatus>,
+    connectionState: State<ConnectionStatus>,
     onAction: (SettingsAction) -> Unit,
 ) {
     InfoBanner(
         title = "Connection",
-        icon = { ConnectionStatusIcon(profileState) },
+        icon = { ConnectionStatusIcon(connectionState) },
         onClick = { onAction(SettingsAction.Connection) },
     )
     // Only the first banner leaves out showDivider, so it never draws a divider; every banner

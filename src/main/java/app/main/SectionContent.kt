@@ -49,7 +49,7 @@ import app.core.LocalApiClient
 import app.core.LocalRepository
 import app.core.LocalSessionState
 import app.core.LocalSettingsStore
-import app.glimpse.ui.applyOrbScale
+import app.glimpse.ui.staggeredEntrance
 import app.glimpse.ui.ButtonStyle
 import app.glimpse.ui.RequestAccessButton
 import app.glimpse.ui.StatusLevel
@@ -315,7 +315,7 @@ class SectionContent(
             10 -> {
                 val loginStep = capturedA as MutableState<LoginStep>
                 Column(
-                    modifier = applyOrbScale(Modifier, 1),
+                    modifier = Modifier.staggeredEntrance(1),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
                     // Every step other than Email shows the "open the email" wording.

@@ -21,9 +21,3 @@ fun RequestAccessButton(modifier: Modifier?, onClick: () -> Unit) {
         modifier ?: Modifier,
     )
 }
-
-/**
- * BrandMarkUi's entrance of the [level]-th block of a screen: it fades and slides in after the
- * blocks before it, and only fades under reduced motion (see staggeredEntrance).
- */
-fun applyOrbScale(modifier: Modifier, level: Int): Modifier = modifier.staggeredEntrance(level)

@@ -76,5 +76,5 @@ object GlimpseLayout {
     }
 
     /** The [index]-th block of a screen, entering after the ones before it. */
-    fun inset(modifier: Modifier, index: Int): Modifier = applyOrbScale(modifier, index)
+    fun inset(modifier: Modifier, index: Int): Modifier = modifier.staggeredEntrance(index)
 }

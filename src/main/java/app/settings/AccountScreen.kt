@@ -9,7 +9,7 @@ import app.auth.SessionManager2
 import app.auth.SignedIn
 import app.auth.AlertPreferences.buildToggles
 import app.auth.AlertPreferences.defaultKinds
-import app.glimpse.ui.LiveAccountError as ErrorMessage
+import app.glimpse.ui.LiveAccountError
 import app.glimpse.ui.Caption
 import app.glimpse.ui.ActionRow as ListGroup
 import app.glimpse.ui.SegmentedPicker
@@ -120,7 +120,7 @@ internal class AccountScreen(
                 // The error shows only when no profile is loaded. With a stale profile, the error
                 // still reaches planLabel but no banner is shown.
                 if (accountState.value.profile == null && accountState.value.refreshError != null) {
-                    ErrorMessage(accountState.value.refreshError)
+                    LiveAccountError(accountState.value.refreshError)
                 }
                 DeskStatusCard(
                     accountState.value.notificationPrefs?.preferences,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import app.theme.TextStyles
-import app.ui.StatusIndicator as Indicator
+import app.ui.StatusIndicator
 
 /**
  * danger switches the text to errorColor; the color argument only tints the indicator.
@@ -31,7 +31,7 @@ fun StatusLabel(
         horizontalArrangement = Arrangement.spacedBy(7.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Indicator(color, 6)
+        StatusIndicator(color, 6)
         Text(
             text = status.trim().replace('_', ' ').replace('-', ' ').let { label ->
                 if (label.isBlank()) {

@@ -158,7 +158,7 @@ internal class AccountScreen(
                 // preferences load, and hasPreferences is passed on alongside them.
                 val toggles = if (hasPreferences) buildToggles(preferences!!, defaultKinds) else null
                 ListGroup(Modifier.fillMaxWidth()) {
-                    AlertsSettingsContent2(toggles, hasPreferences, coroutineScope, repository)
+                    AlertsSettingsContent(toggles, hasPreferences, coroutineScope, repository)
                 }
                 // Null when there is no profile or no tier, which leaves the Plan row uncaptioned.
                 val planRowLabel = accountState.value.profile?.tier?.let { planLabel(it, null) + " member" }
@@ -186,7 +186,7 @@ internal class AccountScreen(
                     AccountSettingsList(planRowLabel, onNavigate, exchangeLabel, riskLabel, notificationsLabel)(this)
                 }
                 Caption("App")
-                ListGroup(Modifier.fillMaxWidth()) { AccountSettingsContent2(connectionState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }
+                ListGroup(Modifier.fillMaxWidth()) { AppSettingsContent(connectionState, remember(onNavigate) { { action: SettingsAction -> onNavigate(action.route) } }) }
                 Spacer(modifier = Modifier.height(20.dp))
                 TextButton(
                     modifier = Modifier.fillMaxWidth().height(48.dp),

@@ -38,7 +38,7 @@ internal fun ColumnScope.AccountSettingsContent(
 }
 
 @Composable
-internal fun ColumnScope.AccountSettingsContent2(
+internal fun ColumnScope.AppSettingsContent(
     connectionState: State<ConnectionStatus>,
     onAction: (SettingsAction) -> Unit,
 ) {

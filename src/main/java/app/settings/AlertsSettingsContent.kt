@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Alert switch rows, one per alert key. */
 @Composable
-internal fun ColumnScope.AlertsSettingsContent2(
+internal fun ColumnScope.AlertsSettingsContent(
     settingsMap: Map<String, Boolean>?,
     alertsEnabled: Boolean,
     scope: CoroutineScope,
@@ -59,7 +59,7 @@ internal fun ColumnScope.AlertsSettingsContent2(
 }
 
 @Composable
-internal fun ColumnScope.AlertsInlineContent2(
+internal fun ColumnScope.AlertsInlineContent(
     onSetupGuide: () -> Unit,
     onManageWeb: () -> Unit,
     alertsEnabled: Boolean,

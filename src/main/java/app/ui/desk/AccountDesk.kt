@@ -29,7 +29,7 @@ import app.glimpse.ui.InfoBanner
 import app.glimpse.ui.StatusLevel
 import app.glimpse.ui.SwitchRow
 import app.glimpse.ui.TagLabel
-import app.settings.AlertsInlineContent2
+import app.settings.AlertsInlineContent
 import app.settings.SavePreferenceTask
 import app.theme.ColorSchemes
 import app.theme.TextStyles
@@ -90,7 +90,7 @@ fun DeskStatusCard(
         ConnectionStatus.LOCKED -> "Locked"
     }
     ContentCard(Modifier.fillMaxWidth().padding(vertical = 12.dp), padding = 0f) {
-        AlertsInlineContent2(onSetupGuide, onManageWeb, alertsEnabled, deskStatusText)
+        AlertsInlineContent(onSetupGuide, onManageWeb, alertsEnabled, deskStatusText)
     }
 }
 

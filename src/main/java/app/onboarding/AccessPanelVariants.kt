@@ -46,9 +46,8 @@ import z.Z_2
 import z.a0_2
 
 /**
- * Variants 1 and 2 of the first commit's AccessPanelContent (another version: a list row and a
- * preferences body), left out of the build; variant 0, the onboarding pager body, is
- * AccessPanelContent.kt. The six slots are
+ * Variants 1 and 2 of AccessPanelContent (a list row and a preferences body), left out of the
+ * build; variant 0, the onboarding pager body, is AccessPanelContent.kt. The six slots are
  * untyped, and what each holds depends on the constructor that filled it.
  */
 class AccessPanelVariants : u6.f {

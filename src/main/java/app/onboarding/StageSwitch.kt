@@ -8,7 +8,7 @@ import com.zenvilor.app.GlimpseApplication
 /**
  * The root's stages: the onboarding pages until they are done, then the app. onboarded holds the
  * preference "v1" (SectionContent reads it once); leaving the pages writes both, so they don't show
- * again. Nothing in the tree shows a Disclaimer stage, so the app follows the pages directly.
+ * again. Nothing shows a Disclaimer stage, so the app follows the pages directly.
  */
 @Composable
 fun StageSwitch(onboarded: MutableState<Boolean>, onSignIn: () -> Unit, app: @Composable () -> Unit) {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import app.access.LocalRequestAccess
 import app.core.LocalApiClient
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
+import app.core.LocalAccountRepository
+import app.core.LocalGlimpseService
+import app.core.LocalAuthSession
 import app.theme.ColorSchemes
 import com.zenvilor.app.GlimpseApplication
 
@@ -17,10 +17,10 @@ fun AppLocals(app: GlimpseApplication, content: @Composable () -> Unit) {
     val feed = app.feedServiceFlow.collectAsState()
     CompositionLocalProvider(
         ColorSchemes.colorKey provides ColorSchemes.darkColors,
-        LocalRepository provides app.accountRepository,
+        LocalAccountRepository provides app.accountRepository,
         LocalApiClient provides app.apiClient,
-        LocalSessionState provides feed.value,
-        LocalSettingsStore provides app.store,
+        LocalGlimpseService provides feed.value,
+        LocalAuthSession provides app.store,
         LocalRequestAccess provides {},
         content = content,
     )

@@ -9,7 +9,7 @@ import app.auth.SessionManager2
 import app.main.DependencyProvider
 
 /** What the root (app.main.SectionContent case 0) hands every screen; each default says so. */
-internal val LocalRepository = staticCompositionLocalOf { DependencyProvider(10)() as SessionManager }
-internal val LocalSessionState = compositionLocalOf { DependencyProvider(11)() as GlimpseMobileService }
-val LocalSettingsStore = staticCompositionLocalOf { DependencyProvider(12)() as SessionManager2 }
+internal val LocalAccountRepository = staticCompositionLocalOf { DependencyProvider(10)() as SessionManager }
+internal val LocalGlimpseService = compositionLocalOf { DependencyProvider(11)() as GlimpseMobileService }
+val LocalAuthSession = staticCompositionLocalOf { DependencyProvider(12)() as SessionManager2 }
 val LocalApiClient = staticCompositionLocalOf { DependencyProvider(13)() as ApiClient }

@@ -46,9 +46,9 @@ import app.auth.ui.ChartStyle
 import app.auth.ui.DeskScreens
 import app.auth.ui.LoginStep
 import app.core.LocalApiClient
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
+import app.core.LocalAccountRepository
+import app.core.LocalGlimpseService
+import app.core.LocalAuthSession
 import app.glimpse.ui.staggeredEntrance
 import app.glimpse.ui.ButtonStyle
 import app.glimpse.ui.RequestAccessButton
@@ -100,15 +100,15 @@ class SectionContent(
                 val onboarded = remember {
                     mutableStateOf(GlimpseApplication.prefs.getBoolean("v1", false))
                 }
-                // Collecting as state means a new session value recomposes this branch, and
-                // LocalSessionState then receives the new value.
-                val sessionState = app.feedServiceFlow.collectAsState()
+                // Collecting as state means a new feed service recomposes this branch, and
+                // LocalGlimpseService then receives the new value.
+                val feedService = app.feedServiceFlow.collectAsState()
                 val pendingRoute = (capturedB as MainActivity).pendingRoute.collectAsState()
                 CompositionLocalProvider(
-                    LocalRepository provides app.accountRepository,
+                    LocalAccountRepository provides app.accountRepository,
                     LocalApiClient provides app.apiClient,
-                    LocalSessionState provides sessionState.value,
-                    LocalSettingsStore provides app.store,
+                    LocalGlimpseService provides feedService.value,
+                    LocalAuthSession provides app.store,
                 ) {
                     ThemeProvider(
                         app = app,

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
-import app.core.LocalRepository as LocalSessionManager
+import app.core.LocalAccountRepository
 
 /** The notification settings surface. */
 object NotificationsSettings {
@@ -66,7 +66,7 @@ object NotificationsSettings {
         onBack: () -> Unit,
     ) {
         // Read from the composition local, so a provider must sit above this screen.
-        val sessionManager = LocalSessionManager.current
+        val sessionManager = LocalAccountRepository.current
         val appState = sessionManager.stateFlow.collectAsState()
         val scope = rememberCoroutineScope()
         val context = LocalContext.current

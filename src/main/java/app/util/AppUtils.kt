@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.auth.ConnectionStatus
-import app.core.LocalSessionState
+import app.core.LocalGlimpseService
 import app.settings.DetailScaffold
 import app.settings.ConnectionContent
 import app.theme.ColorSchemes
@@ -43,7 +43,7 @@ object AppUtils {
     /** The feed's connection status with its last update and a manual refresh. */
     @Composable
     internal fun ConnectionScreen(onBack: () -> Unit) {
-        val feed = LocalSessionState.current
+        val feed = LocalGlimpseService.current
         val statusState = feed.connectionFlow.collectAsState()
         val snapshotState = feed.snapshotFlow.collectAsState()
         val coroutineScope = rememberCoroutineScope()

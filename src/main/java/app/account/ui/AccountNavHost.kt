@@ -24,9 +24,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.account.nav.LowercaseRouteEffect
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
+import app.core.LocalAccountRepository
+import app.core.LocalGlimpseService
+import app.core.LocalAuthSession
 import app.glimpse.ui.RiskPolicyDetail
 import app.settings.AccountDetailContent
 import app.settings.ProfileDetailContent
@@ -105,11 +105,11 @@ fun AccountNavHost(
 
 @Composable
 private fun AccountOverview(onNavigate: (String) -> Unit, onSignOut: () -> Unit) {
-    val repository = LocalRepository.current
-    val store = LocalSettingsStore.current
+    val repository = LocalAccountRepository.current
+    val store = LocalAuthSession.current
     val authState = store.authStates.collectAsState()
     val accountState = repository.stateFlow.collectAsState()
-    val connection = LocalSessionState.current.connectionFlow.collectAsState()
+    val connection = LocalGlimpseService.current.connectionFlow.collectAsState()
     LaunchedEffect(repository) { loadAccountDirectory(repository) }
     AccountScreen(
         LocalContext.current, rememberCoroutineScope(), store, repository, onSignOut,
@@ -120,7 +120,7 @@ private fun AccountOverview(onNavigate: (String) -> Unit, onSignOut: () -> Unit)
 /** Exchange (0), plan (1) or referrals (2): the profile's detail panels with their loaders. */
 @Composable
 private fun ProfileDetailScreen(title: String, kind: Int, onBack: () -> Unit) {
-    val repository = LocalRepository.current
+    val repository = LocalAccountRepository.current
     val state = repository.stateFlow.collectAsState()
     when (kind) {
         0 -> LaunchedEffect(Unit) { loadExchangeDetail(repository, state) }
@@ -133,7 +133,7 @@ private fun ProfileDetailScreen(title: String, kind: Int, onBack: () -> Unit) {
 
 @Composable
 private fun SecurityScreen(onBack: () -> Unit) {
-    val repository = LocalRepository.current
+    val repository = LocalAccountRepository.current
     val state = repository.stateFlow.collectAsState()
     val scope = rememberCoroutineScope()
     val confirmingId = remember { mutableStateOf<String?>(null) }
@@ -148,7 +148,7 @@ private fun SecurityScreen(onBack: () -> Unit) {
 
 @Composable
 private fun RiskScreen(onBack: () -> Unit) {
-    val repository = LocalRepository.current
+    val repository = LocalAccountRepository.current
     val state = repository.stateFlow.collectAsState()
     LaunchedEffect(Unit) { loadAccountDetail(repository, state) }
     DetailScaffold("Risk & guardrails", onBack) { RiskPolicyDetail(state) }

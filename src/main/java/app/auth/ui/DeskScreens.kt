@@ -62,9 +62,9 @@ import app.auth.ScreenState
 import app.auth.SignedIn
 import app.auth.TradeMatePreviewState
 import app.core.LocalApiClient
-import app.core.LocalRepository
-import app.core.LocalSessionState
-import app.core.LocalSettingsStore
+import app.core.LocalAccountRepository
+import app.core.LocalGlimpseService
+import app.core.LocalAuthSession
 import app.graphics.AppGraphics
 import app.glimpse.ui.ActionKind
 import app.glimpse.ui.ColorMode
@@ -177,7 +177,7 @@ object DeskScreens {
 
     @Composable
     fun DecisionsScreen() {
-        val repository = LocalSessionState.current
+        val repository = LocalGlimpseService.current
         val status = repository.connectionFlow.collectAsState()
         // Keyed on the repository, so a different repository instance starts from an empty,
         // unloaded list.
@@ -325,7 +325,7 @@ object DeskScreens {
 
     @Composable
     fun DeskReadScreen() {
-        val snapshot = LocalSessionState.current.snapshotFlow.collectAsState()
+        val snapshot = LocalGlimpseService.current.snapshotFlow.collectAsState()
         val position = snapshot.value.openPosition
         Box(Modifier.fillMaxSize().background(ColorSchemes.current().background, RectangleShape)) {
             Column(
@@ -462,7 +462,7 @@ object DeskScreens {
 
     @Composable
     fun MembershipScreen() {
-        val auth = LocalSettingsStore.current
+        val auth = LocalAuthSession.current
         val requestAccess = LocalRequestAccess.current
         val context = LocalContext.current
         GlimpseLayout.Screen(
@@ -612,7 +612,7 @@ object DeskScreens {
 
     @Composable
     fun GatedScreen(eyebrow: String, title: String, body: String, onSeePublicDesk: () -> Unit) {
-        val auth = LocalSettingsStore.current
+        val auth = LocalAuthSession.current
         val requestAccess = LocalRequestAccess.current
         Box(Modifier.fillMaxSize().background(ColorSchemes.current().background, RectangleShape)) {
             Column(
@@ -673,7 +673,7 @@ object DeskScreens {
 
     @Composable
     fun JournalScreen() {
-        val repository = LocalSessionState.current
+        val repository = LocalGlimpseService.current
         val status = repository.connectionFlow.collectAsState()
         val trades = remember(repository) { mutableStateOf<List<TradeDto>>(emptyList()) }
         val stats = remember(repository) { mutableStateOf<TradeStatsDto?>(null) }
@@ -831,10 +831,10 @@ object DeskScreens {
 
     @Composable
     fun HomeScreen() {
-        val auth = LocalSettingsStore.current
+        val auth = LocalAuthSession.current
         val authState = auth.authStates.collectAsState()
         val signedIn = authState.value is SignedIn
-        val account = LocalRepository.current
+        val account = LocalAccountRepository.current
         val accountState = account.state.collectAsState()
         val context = LocalContext.current
         val preferences = remember { context.getSharedPreferences("glimpse.trademate.preview", 0) }
@@ -928,7 +928,7 @@ object DeskScreens {
                 now.value = System.currentTimeMillis()
             }
         }
-        val deskSnapshot = LocalSessionState.current.snapshotFlow.collectAsState()
+        val deskSnapshot = LocalGlimpseService.current.snapshotFlow.collectAsState()
         val profile = accountState.value.profile
         // Tries the display name, then the profile email before "@", then the signed-in email
         // before "@", then "there". A blank candidate is skipped at every step.

@@ -8,4 +8,4 @@ import app.onboarding.ProviderHolder
  * ProviderHolder (DependencyProvider 14) is a no-op.
  */
 @Suppress("UNCHECKED_CAST")
-val LocalRequestAccess = ProviderHolder.optionsState as ProvidableCompositionLocal<() -> Unit>
+val LocalRequestAccess = ProviderHolder.requestAccess as ProvidableCompositionLocal<() -> Unit>

@@ -37,9 +37,9 @@ internal class DependencyProvider(val caseIndex: Int) : () -> Any? {
         // invoke the result.
         14 -> DependencyProvider(16)
         15 -> DependencyProvider(16)
-        // ProviderHolder.optionsState is read and its value discarded; this case always returns Unit.
+        // ProviderHolder.requestAccess is read and its value discarded; this case always returns Unit.
         16 -> {
-            ProviderHolder.optionsState
+            ProviderHolder.requestAccess
             Unit
         }
         else -> ColorSchemes.fallback

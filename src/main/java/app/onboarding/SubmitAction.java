@@ -19,77 +19,76 @@ import kotlinx.coroutines.CoroutineStart;
 public final class SubmitAction implements Function0<Unit> {
 
     /**
-     * The states are held by reference. hasInput is read only when the click runs, not when this
-     * action is built.
+     * The states are held by reference. submittingState is read only when the click runs, not when
+     * this action is built.
      */
-    public SubmitAction(boolean loading, CoroutineScope scope, MutableState hasInput, MutableState submittingState, WaitlistApi repository,
-            MutableState nameState, MutableState emailState, MutableState companyState, MutableState planState, MutableState regionState,
-            MutableState useCaseState, MutableState roleState, MutableState submittedState, Context context,
-            MutableState marketingOptInState, MutableState availabilityState) {
-        this.loading = loading;
+    public SubmitAction(boolean valid, CoroutineScope scope, MutableState submittingState, MutableState errorMessageState, WaitlistApi repository,
+            MutableState emailState, MutableState nameState, MutableState countryState, MutableState planState, MutableState exchangeState,
+            MutableState uidState, MutableState notesState, MutableState submittedState, Context context,
+            MutableState consentState, MutableState availabilityState) {
+        this.valid = valid;
         this.scope = scope;
-        this.hasInput = hasInput;
         this.submittingState = submittingState;
+        this.errorMessageState = errorMessageState;
         this.repository = repository;
-        this.nameState = nameState;
         this.emailState = emailState;
-        this.companyState = companyState;
+        this.nameState = nameState;
+        this.countryState = countryState;
         this.planState = planState;
-        this.regionState = regionState;
-        this.useCaseState = useCaseState;
-        this.roleState = roleState;
+        this.exchangeState = exchangeState;
+        this.uidState = uidState;
+        this.notesState = notesState;
         this.submittedState = submittedState;
         this.context = context;
-        this.marketingOptInState = marketingOptInState;
+        this.consentState = consentState;
         this.availabilityState = availabilityState;
     }
 
     @Override
     public final Unit invoke() {
-        // Submission starts only when the hasInput state reads false and loading is true; in every
-        // other case the click does nothing.
-        if (!(Boolean) this.hasInput.getValue()) {
-            boolean booleanValue = this.loading;
-            if (booleanValue) {
+        // Submission starts only when submittingState reads false and valid is true; in every other
+        // case the click does nothing.
+        if (!(Boolean) this.submittingState.getValue()) {
+            if (this.valid) {
                 Analytics.logUiInteraction("access_request", "submit");
                 // The submit event is logged before the coroutine is launched, so it is counted
                 // even if the request later fails.
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitWaitlistLambda(this.hasInput, this.submittingState, this.repository, this.nameState, this.emailState, this.companyState, this.planState, this.regionState, this.useCaseState, this.roleState, this.submittedState, this.context, this.marketingOptInState, this.availabilityState));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitWaitlistLambda(this.submittingState, this.errorMessageState, this.repository, this.emailState, this.nameState, this.countryState, this.planState, this.exchangeState, this.uidState, this.notesState, this.submittedState, this.context, this.consentState, this.availabilityState));
             }
         }
 
         return Unit.INSTANCE;
     }
 
-    public final boolean loading;
+    public final boolean valid;
 
     public final CoroutineScope scope;
 
-    public final MutableState hasInput;
-
     public final MutableState submittingState;
+
+    public final MutableState errorMessageState;
 
     public final WaitlistApi repository;
 
-    public final MutableState nameState;
-
     public final MutableState emailState;
 
-    public final MutableState companyState;
+    public final MutableState nameState;
+
+    public final MutableState countryState;
 
     public final MutableState planState;
 
-    public final MutableState regionState;
+    public final MutableState exchangeState;
 
-    public final MutableState useCaseState;
+    public final MutableState uidState;
 
-    public final MutableState roleState;
+    public final MutableState notesState;
 
     public final MutableState submittedState;
 
     public final Context context;
 
-    public final MutableState marketingOptInState;
+    public final MutableState consentState;
 
     public final MutableState availabilityState;
 }

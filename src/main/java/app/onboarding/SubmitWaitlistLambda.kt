@@ -18,16 +18,16 @@ class SubmitWaitlistLambda(
     val submittingState: MutableState<Boolean>,
     val errorMessageState: MutableState<String?>,
     val repository: WaitlistApi,
-    val nameState: MutableState<String>,
     val emailState: MutableState<String>,
-    val companyState: MutableState<String>,
+    val nameState: MutableState<String>,
+    val countryState: MutableState<String>,
     val planState: MutableState<PlanType>,
-    val regionState: MutableState<Exchange>,
-    val useCaseState: MutableState<String>,
-    val roleState: MutableState<String>,
+    val exchangeState: MutableState<Exchange>,
+    val uidState: MutableState<String>,
+    val notesState: MutableState<String>,
     val submittedState: MutableState<Boolean>,
     val context: Context,
-    val marketingOptInState: MutableState<Boolean>,
+    val consentState: MutableState<Boolean>,
     val availabilityState: MutableState<WaitlistAvailabilityDto?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -35,18 +35,16 @@ class SubmitWaitlistLambda(
         // after an outcome is handled.
         submittingState.value = true
         errorMessageState.value = null
-        // The states are the form's in its order (nameState holds the e-mail, emailState the name,
-        // companyState the country, regionState the exchange, useCaseState the UID, roleState the
-        // notes). Blank optional fields are sent as null. The e-mail is always sent, even when
-        // empty. role is sent only for Paid, and exchange and UID only for Free.
+        // Blank optional fields are sent as null. The e-mail is always sent, even when empty. role
+        // is sent only for Paid, and exchange and UID only for Free.
         val body = WaitlistSubmitBody(
-            email = nameState.value.trim(),
-            name = emailState.value.trim().let { if (it.isBlank()) null else it },
-            country = companyState.value.trim().let { if (it.isBlank()) null else it },
+            email = emailState.value.trim(),
+            name = nameState.value.trim().let { if (it.isBlank()) null else it },
+            country = countryState.value.trim().let { if (it.isBlank()) null else it },
             role = if (planState.value != PlanType.Paid) null else "paid_plan_notify",
-            exchange = if (planState.value != PlanType.Free) null else regionState.value.name.lowercase(Locale.ROOT),
-            exchangeUid = if (planState.value != PlanType.Free) null else useCaseState.value.trim().let { v -> if (v.isBlank()) null else v },
-            notes = roleState.value.trim().let { if (it.isBlank()) null else it },
+            exchange = if (planState.value != PlanType.Free) null else exchangeState.value.name.lowercase(Locale.ROOT),
+            exchangeUid = if (planState.value != PlanType.Free) null else uidState.value.trim().let { v -> if (v.isBlank()) null else v },
+            notes = notesState.value.trim().let { if (it.isBlank()) null else it },
         )
 
         // Any exception becomes code 0 with an empty body, which falls through to Retry.
@@ -85,12 +83,12 @@ class SubmitWaitlistLambda(
             SubmitResult.FieldError -> {
                 // The message is built from the current field values, not from the server's body.
                 errorMessageState.value = FormComponents.fieldErrorMessage(
-                    nameState.value,
                     emailState.value,
-                    companyState.value,
+                    nameState.value,
+                    countryState.value,
                     planState.value,
-                    useCaseState.value,
-                    marketingOptInState.value,
+                    uidState.value,
+                    consentState.value,
                     availabilityState.value,
                 )
                 Analytics.logEvent("access_request_field_error")

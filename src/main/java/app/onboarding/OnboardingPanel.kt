@@ -36,8 +36,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OnboardingPanel(
     private val context: Context,
-    private val controller: CoroutineScope,
-    private val tracker: WaitlistApi,
+    private val coroutineScope: CoroutineScope,
+    private val api: WaitlistApi,
     private val onDismiss: () -> Unit,
     private val email: MutableState<String>,
     private val emailError: MutableState<String?>,
@@ -45,12 +45,12 @@ class OnboardingPanel(
     private val country: MutableState<String>,
     private val intent: MutableState<PlanType>,
     private val freeExchange: MutableState<Exchange>,
-    private val toobitUid: MutableState<String>,
-    private val frontendSource: MutableState<String>,
+    private val uid: MutableState<String>,
+    private val notes: MutableState<String>,
     private val consent: MutableState<Boolean>,
     private val availability: MutableState<WaitlistAvailabilityDto?>,
     private val submitting: MutableState<Boolean>,
-    private val status: MutableState<Boolean>
+    private val submitted: MutableState<Boolean>
 ) {
 
     @Composable
@@ -91,7 +91,7 @@ class OnboardingPanel(
             // Any exchange other than Bybit is shown as "Toobit".
             val exchangeName = if (freeExchange.value == Exchange.Bybit) "Bybit" else "Toobit"
             FormComponents.textField(
-                toobitUid.value, "Exchange UID", "Your affiliate-linked UID", 1, FieldUpdateLambda(toobitUid, emailError, 3))
+                uid.value, "Exchange UID", "Your affiliate-linked UID", 1, FieldUpdateLambda(uid, emailError, 3))
             FormComponents.partnerChoice(
                 exchangeName,
                 PartnerLinkLambda(freeExchange, context),
@@ -100,8 +100,8 @@ class OnboardingPanel(
             )
         }
         OutlinedTextField(
-            value = frontendSource.value,
-            onValueChange = FieldUpdateLambda(frontendSource, emailError, 4),
+            value = notes.value,
+            onValueChange = FieldUpdateLambda(notes, emailError, 4),
             modifier = Modifier.fillMaxWidth(),
             label = { BrandText(text = "How did you hear about us?") },
             maxLines = 4,
@@ -135,19 +135,19 @@ class OnboardingPanel(
         // after trimming, consent must be given, and an unknown (null) availability counts as
         // open. For the Free plan the UID must keep at least 4 characters once everything outside
         // 0-9, a-z and A-Z is stripped, so "12-3" reduces to "123" and fails.
-        val emailValid = isValidEmail(email.value) &&
+        val valid = isValidEmail(email.value) &&
                 name.value.trim().length >= 2 &&
                 country.value.trim().length >= 2 &&
                 consent.value &&
                 (availability.value == null || availability.value!!.remaining > 0) &&
-                (intent.value != PlanType.Free || !toobitUid.value.trim()
+                (intent.value != PlanType.Free || !uid.value.trim()
                     .replace(Regex("[^0-9a-zA-Z]"), "").length.let { it < 4 })
         val summaryText = FormComponents.buildSummary(
             email.value,
             name.value,
             country.value,
             intent.value,
-            toobitUid.value,
+            uid.value,
             consent.value,
             availability.value
         )
@@ -160,17 +160,17 @@ class OnboardingPanel(
             ColorSchemes.resolveColors().textMuted
         }
         Text(displayText, color = displayColor, style = MaterialTheme.typography.bodySmall)
-        // The enabled flag and the submit action both take this recomposition's emailValid value.
+        // The enabled flag and the submit action both take this recomposition's valid value.
         ComposeHelpers.primaryButton(
             "Request access",
             null,
             null,
-            emailValid,
+            valid,
             submitting.value,
             SubmitAction(
-                emailValid, controller,
-                submitting, emailError, tracker, email, name, country, intent, freeExchange, toobitUid,
-                frontendSource, status, context, consent, availability
+                valid, coroutineScope,
+                submitting, emailError, api, email, name, country, intent, freeExchange, uid,
+                notes, submitted, context, consent, availability
             )
         )
         GlimpseButton("Finish on the web", ColorMode.LIGHT, LinkAction(context, 8))

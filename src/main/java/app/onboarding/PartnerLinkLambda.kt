@@ -11,21 +11,21 @@ import java.util.Locale
 class PartnerLinkLambda private constructor(
     val kind: Int,
     val context: Context,
-    val introSeenState: MutableState<*>,
+    val state: MutableState<*>,
 ) : () -> Unit {
     /**
      * Only the parameter order picks the kind: (state, context) gives 0 and (context, state) gives
      * 1.
      */
-    constructor(introSeenState: MutableState<*>, context: Context) : this(0, context, introSeenState)
+    constructor(state: MutableState<*>, context: Context) : this(0, context, state)
 
-    constructor(context: Context, introSeenState: MutableState<*>) : this(1, context, introSeenState)
+    constructor(context: Context, state: MutableState<*>) : this(1, context, state)
 
     override fun invoke() {
         when (kind) {
             0 -> {
-                // In kind 0 this state must hold an Exchange, whatever its name says.
-                val exchange = introSeenState.value as Exchange
+                // In kind 0 the state holds an Exchange, in kind 1 the intro flag.
+                val exchange = state.value as Exchange
                 // Locale.ROOT keeps the event name stable on any device locale. For example,
                 // Exchange.Toobit gives "create_toobit_account".
                 val s = exchange.name.lowercase(Locale.ROOT)
@@ -43,7 +43,7 @@ class PartnerLinkLambda private constructor(
                 // waiting for it.
                 context.getSharedPreferences("glimpse.guestdesk", 0).edit().putBoolean("introSeen.v1", true).apply()
                 @Suppress("UNCHECKED_CAST")
-                (introSeenState as MutableState<Any?>).value = false
+                (state as MutableState<Any?>).value = false
             }
         }
     }

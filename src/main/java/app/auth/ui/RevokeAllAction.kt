@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
  */
 internal class RevokeAllAction(
     private val scope: CoroutineScope,
-    private val confirmState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
+    private val confirmAll: MutableState<Boolean>,
+    private val confirmingId: MutableState<String?>,
     private val sessions: List<SessionDto>,
-    private val sessionState: MutableState<Boolean>,
+    private val revokingAll: MutableState<Boolean>,
     private val repository: SessionManager,
 ) : () -> Unit {
     override fun invoke() {
-        // The first press only raises the confirm flag and clears any error. The revoke launches
-        // on a later press while the flag is still true.
-        if (!confirmState.value) {
-            confirmState.value = true
-            errorState.value = null
+        // The first press only raises the confirm flag and drops a single session's pending
+        // confirmation. The revoke launches on a later press while the flag is still true.
+        if (!confirmAll.value) {
+            confirmAll.value = true
+            confirmingId.value = null
             Analytics.logUiInteraction("security_detail", "confirm_revoke_all")
         } else {
             // Launched in scope without waiting.
-            scope.launch { revokeAllSessions(sessions, sessionState, repository, confirmState) }
+            scope.launch { revokeAllSessions(sessions, revokingAll, repository, confirmAll) }
         }
     }
 }

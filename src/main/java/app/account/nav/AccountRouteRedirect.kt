@@ -5,8 +5,8 @@ import androidx.navigation.navOptions
 import kotlinx.coroutines.CoroutineScope
 
 // Maps a section name or route to its account route and opens it unless it is already shown
-fun AccountRouteRedirect(intent: String?, navigator: NavController): suspend CoroutineScope.() -> Unit = {
-        val route = when (intent) {
+fun AccountRouteRedirect(target: String?, navigator: NavController): suspend CoroutineScope.() -> Unit = {
+        val route = when (target) {
             // Null and unknown names cause no navigation. "account" only matches the bare name.
             null -> null
             "connection", "account/connection" -> "account/connection"

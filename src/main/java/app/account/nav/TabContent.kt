@@ -31,8 +31,8 @@ import androidx.navigation.compose.rememberNavController
 fun AnimatedContentScope.TabContent(
     tab: GlimpseTab,
     membershipState: State<AuthState>,
-    cacheKey: String,
-    refreshKey: Long,
+    accountRoute: String,
+    accountRequestId: Long,
     onExit: () -> Unit,
     navigator: MutableState<MainRoutes>,
 ) {
@@ -79,10 +79,10 @@ fun AnimatedContentScope.TabContent(
                 } else {
                     // Members get their own nav graph; a new key or refresh stamp re-routes it.
                     val navController = rememberNavController()
-                    // Runs on first composition and again whenever cacheKey or refreshKey changes,
-                    // so bumping refreshKey alone opens the same cacheKey route again unless it is
-                    // the one shown.
-                    LaunchedEffect(cacheKey, refreshKey, block = AccountRouteRedirect(cacheKey, navController))
+                    // Runs on first composition and again whenever accountRoute or accountRequestId
+                    // changes, so a new accountRequestId alone opens the same route again unless it
+                    // is the one shown.
+                    LaunchedEffect(accountRoute, accountRequestId, block = AccountRouteRedirect(accountRoute, navController))
                     // The event argument is ignored. Each event pops one entry, and onExit fires
                     // only when popBackStack returns false because nothing could be popped.
                     val onAccountEvent: (Any?) -> Unit = remember(navController, onExit) {

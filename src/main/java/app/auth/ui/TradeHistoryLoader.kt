@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TradeHistoryLoader(
     private val loaded: MutableState<Boolean>,
-    private val lockState: State<ConnectionStatus>,
+    private val connectionState: State<ConnectionStatus>,
     private val history: MutableState<List<TradeDto>>,
     private val summary: MutableState<TradeStatsDto?>,
     private val error: MutableState<String?>,
@@ -23,7 +23,7 @@ internal class TradeHistoryLoader(
         loaded.value = false
         // Locked or offline sessions skip the network call and clear history, stats and error, so
         // no earlier trades remain shown.
-        if (lockState.value == ConnectionStatus.LOCKED || lockState.value == ConnectionStatus.OFFLINE) {
+        if (connectionState.value == ConnectionStatus.LOCKED || connectionState.value == ConnectionStatus.OFFLINE) {
             history.value = emptyList()
             summary.value = null
             error.value = null

@@ -806,7 +806,7 @@ object DeskScreens {
         state: TradeMatePreviewState,
         signedIn: Boolean,
         loading: Boolean,
-        onUnlock: () -> Unit,
+        onRetry: () -> Unit,
         modifier: Modifier,
     ) {
         // Expired applies only to guests whose preview is inactive. Signed-in users never see
@@ -819,11 +819,11 @@ object DeskScreens {
                     color = ColorSchemes.current().textPrimary,
                     style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = Fonts.body),
                 )
-                // The label only reflects loading; onUnlock is passed through in both states.
+                // The label only reflects loading; onRetry is passed through in both states.
                 GlimpseUi.ActionButton(
                     if (loading) "Loading\u2026" else "Retry",
                     ColorMode.DARK,
-                    onUnlock,
+                    onRetry,
                 )
             }
         }
@@ -1104,7 +1104,7 @@ object DeskScreens {
                             previewState,
                             signedIn,
                             loading.value,
-                            onUnlock = {
+                            onRetry = {
                                 scope.launch {
                                     // The retry runs in the screen's coroutine scope, outside the
                                     // LaunchedEffect, and is cancelled when HomeScreen leaves

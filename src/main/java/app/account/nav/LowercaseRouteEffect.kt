@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 // Logs the current screen name, lowercased, as a screen view
 fun LowercaseRouteEffect(
-    stateHolder: State<String>
+    screenName: State<String>
 ): suspend CoroutineScope.() -> Unit = {
-    val route = stateHolder.value
+    val route = screenName.value
     Analytics.logScreenView(route.lowercase())
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.glimpse.ui.ButtonStyle
 import app.theme.ColorSchemes
-import app.settings.PortalButton as WrapperButton
-import app.util.AppUtils.SectionLabel as WrapperText
+import app.settings.PortalButton
+import app.util.AppUtils.SectionLabel
 
 @Composable
 internal fun ConnectionStatusContent(
@@ -28,7 +28,7 @@ internal fun ConnectionStatusContent(
         } else {
             ColorSchemes.resolveColors().warning
         }
-        WrapperText("Reasoning", labelColor)
+        SectionLabel("Reasoning", labelColor)
 
         val reasoningText = if (refreshing) "Reasoning preview locked" else "TradeMate is reconnecting"
         Text(
@@ -50,7 +50,7 @@ internal fun ConnectionStatusContent(
 
         // The button stays disabled unless trusted is true. onRetry is passed through without any
         // other check.
-        WrapperButton(
+        PortalButton(
             "Retry live feed",
             style = ButtonStyle.Secondary,
             enabled = trusted,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvilor.app.data.GlimpseSnapshot
 import app.glimpse.ui.Caption
-import app.glimpse.ui.TabularNumbersStyle as TabularNumberStyle
+import app.glimpse.ui.TabularNumbersStyle
 import app.theme.TextStyles.sansFamily as AppFontFamily
 import app.theme.ColorSchemes
 
@@ -72,7 +72,7 @@ class HeroSummaryContent(
                 Text(
                     text = label,
                     // labelColor holds the packed Compose color value
-                    style = TabularNumberStyle.copy(
+                    style = TabularNumbersStyle.copy(
                         color = Color(labelColor.toULong()),
                         fontSize = 19.sp,
                         fontWeight = FontWeight.SemiBold

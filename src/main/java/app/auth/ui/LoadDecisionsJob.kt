@@ -1,7 +1,7 @@
 package app.auth.ui
 
 import app.auth.ConnectionStatus
-import app.auth.GlimpseMobileService as DecisionsRepository
+import app.auth.GlimpseMobileService
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.zenvilor.app.data.dto.SignalDto
@@ -13,7 +13,7 @@ internal fun loadDecisions(
     connectionState: State<ConnectionStatus>,
     errorState: MutableState<String?>,
     loadedState: MutableState<Boolean>,
-    decisionsRepository: DecisionsRepository,
+    decisionsRepository: GlimpseMobileService,
     scope: CoroutineScope,
 ) {
     // Every path ends with loadedState set to true, so the loading indicator always clears.

@@ -1,8 +1,8 @@
 package app.auth.ui
 
-import app.glimpse.ui.ContentCard as CleanCard
+import app.glimpse.ui.ContentCard
 import app.glimpse.ui.StatusLevel
-import app.glimpse.ui.TagLabel as StatusPill
+import app.glimpse.ui.TagLabel
 import app.theme.TextStyles.sansFamily as GlimpseSans
 import app.theme.TextStyles
 import app.theme.ColorSchemes.resolveColors as glimpseColors
@@ -40,7 +40,7 @@ internal fun SignalCard(
     outcome: String,
     outcomeColor: Color,
 ) {
-    CleanCard(Modifier) {
+    ContentCard(Modifier) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -50,7 +50,7 @@ internal fun SignalCard(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                StatusPill(statusLabel, statusLevel)
+                TagLabel(statusLabel, statusLevel)
                 Text(
                     symbol,
                     style = TextStyles.monoTextStyle.copy(

@@ -383,7 +383,7 @@ object DeskScreens {
                     // Example: leverage 5 appends " · 5.0× isolated" after the opened text. Null
                     // appends nothing.
                     val leverage = position.leverage?.let {
-                        " \u00b7 " + String.format(Locale.US, "%.1f", it.toDouble()) + "\u00d7 isolated"
+                        " \u00b7 " + String.format(Locale.US, "%.1f", it) + "\u00d7 isolated"
                     } ?: ""
                     val pnl = position.pnlPct
                     // pnlPercent is already a percentage here. A null P&L uses the positive colour
@@ -434,7 +434,7 @@ object DeskScreens {
                         LabeledValue("Side", if (position.side == PositionSide.LONG) "Long" else "Short")
                         LabeledValue(
                             "Leverage",
-                            position.leverage?.let { String.format(Locale.US, "%.1f", it.toDouble()) + "\u00d7" } ?: "\u2014",
+                            position.leverage?.let { String.format(Locale.US, "%.1f", it) + "\u00d7" } ?: "\u2014",
                         )
                     }
                 }
@@ -697,7 +697,7 @@ object DeskScreens {
                     verticalArrangement = Arrangement.spacedBy(2.dp),
                 ) {
                     // The header label appears only once stats with a closed count have loaded.
-                    val closedLabel = stats.value?.closedCount?.let { "${it.toInt()} closed" }
+                    val closedLabel = stats.value?.closedCount?.let { "$it closed" }
                     if (closedLabel != null) {
                         Text(
                             closedLabel,

@@ -94,10 +94,8 @@ class HeroSummaryContent(
             // A null value drops its caption; with both null the row is empty but the 12dp spacer
             // remains.
             snapshotState.value.regime?.let { regime -> Caption(regime) }
-            // If confluence is fractional, toInt drops the fraction, so 7.9 shows as "7/10
-            // confluence".
             snapshotState.value.confluence?.let { confluence ->
-                Caption("${confluence.toInt()}/10 confluence")
+                Caption("$confluence/10 confluence")
             }
         }
     }

@@ -109,7 +109,7 @@ internal fun ColumnScope.TradeStatsCardContent(stats: State<TradeStatsDto?>) {
         }
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
             // winRate is read as a fraction: 0.62 gives "62%". The format keeps no decimals.
-            val winRateText = stats.value?.winRate?.let { "%.0f%%".format(Locale.US, it.toDouble() * 100.0) } ?: "—"
+            val winRateText = stats.value?.winRate?.let { "%.0f%%".format(Locale.US, it * 100.0) } ?: "—"
             Text(
                 winRateText,
                 style = ValueTextStyle.copy(
@@ -128,7 +128,7 @@ internal fun ColumnScope.TradeStatsCardContent(stats: State<TradeStatsDto?>) {
             )
         }
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
-            val averageText = stats.value?.avgPnlPercent?.let { formatSignedPercent(it.toDouble()) } ?: "—"
+            val averageText = stats.value?.avgPnlPercent?.let { formatSignedPercent(it) } ?: "—"
             Text(
                 averageText,
                 style = ValueTextStyle.copy(

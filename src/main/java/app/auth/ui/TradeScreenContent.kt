@@ -22,7 +22,7 @@ import com.zenvilor.app.data.dto.TradeDto
 import com.zenvilor.app.data.dto.TradeStatsDto
 import app.glimpse.ui.InfoBanner
 import app.glimpse.ui.StatusLevel
-import app.glimpse.ui.TabularNumbersStyle as ValueTextStyle
+import app.glimpse.ui.TabularNumbersStyle
 import app.glimpse.ui.TagLabel
 import app.auth.ui.DeskScreens.formatSignedPercent
 import app.theme.ColorSchemes
@@ -76,7 +76,7 @@ internal fun ColumnScope.TradeStatsCardContent(stats: State<TradeStatsDto?>) {
     Text(
         amountText,
         modifier = Modifier.padding(top = 8.dp),
-        style = ValueTextStyle.copy(color = amountColor, fontSize = 30.sp, fontWeight = FontWeight.Bold),
+        style = TabularNumbersStyle.copy(color = amountColor, fontSize = 30.sp, fontWeight = FontWeight.Bold),
     )
 
     Spacer(
@@ -92,7 +92,7 @@ internal fun ColumnScope.TradeStatsCardContent(stats: State<TradeStatsDto?>) {
             val tradesText = stats.value?.totalTrades?.toString() ?: "—"
             Text(
                 tradesText,
-                style = ValueTextStyle.copy(
+                style = TabularNumbersStyle.copy(
                     color = ColorSchemes.resolveColors().textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -112,7 +112,7 @@ internal fun ColumnScope.TradeStatsCardContent(stats: State<TradeStatsDto?>) {
             val winRateText = stats.value?.winRate?.let { "%.0f%%".format(Locale.US, it * 100.0) } ?: "—"
             Text(
                 winRateText,
-                style = ValueTextStyle.copy(
+                style = TabularNumbersStyle.copy(
                     color = ColorSchemes.resolveColors().textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -131,7 +131,7 @@ internal fun ColumnScope.TradeStatsCardContent(stats: State<TradeStatsDto?>) {
             val averageText = stats.value?.avgPnlPercent?.let { formatSignedPercent(it) } ?: "—"
             Text(
                 averageText,
-                style = ValueTextStyle.copy(
+                style = TabularNumbersStyle.copy(
                     color = ColorSchemes.resolveColors().textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,

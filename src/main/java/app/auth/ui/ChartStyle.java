@@ -1,7 +1,7 @@
 package app.auth.ui;
 
 /**
- * Chart styles handed to DeskScreens.statCard through ChartStyleSetupLambda.
+ * Chart styles that DeskScreens.StatCard takes.
  */
 public enum ChartStyle {
     Bars,

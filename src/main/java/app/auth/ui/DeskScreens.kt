@@ -363,7 +363,7 @@ object DeskScreens {
                         "No live desk position",
                     )
                 } else {
-                    // Any side other than Side.LONG is labelled short.
+                    // Any side other than PositionSide.LONG is labelled short.
                     val side = if (position.side == PositionSide.LONG) "long" else "short"
                     val title = position.symbol + " \u00b7 Desk " + side
                     // Held time is in seconds; shown as hours and minutes.
@@ -386,7 +386,7 @@ object DeskScreens {
                         " \u00b7 " + String.format(Locale.US, "%.1f", it) + "\u00d7 isolated"
                     } ?: ""
                     val pnl = position.pnlPct
-                    // pnlPercent is already a percentage here. A null P&L uses the positive colour
+                    // pnlPct is already a percentage here. A null P&L uses the positive colour
                     // but shows a dash, and 0.0 renders as "+0.00%".
                     val pnlColor = if ((pnl ?: 0.0) >= 0.0) {
                         ColorSchemes.current().positive
@@ -1027,7 +1027,7 @@ object DeskScreens {
                 BrainPanel(Modifier.fillMaxWidth())
                 Spacer(Modifier.height(16.dp))
                 GlimpseUi.SectionTitle("Quick actions")
-                // pnlPercent is already a percentage, so 1.234 reads "Open · +1.23%" and -0.5
+                // pnlPct is already a percentage, so 1.234 reads "Open · +1.23%" and -0.5
                 // reads "Open · -0.50%". Without a P&L the symbol is shown instead.
                 val openPosition = if (signedIn) deskSnapshot.value.openPosition else null
                 val liveSubtitle = if (!signedIn) {

@@ -81,7 +81,7 @@ fun InsightCard(
                             .clip(RoundedCornerShape(999.dp))
                             .background(palettes.frameColor)
                             .padding(horizontal = 7.dp, vertical = 2.dp),
-                        style = TextStyle(color = palettes.hoverColor, fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.monoFamily),
+                        style = TextStyle(color = palettes.primaryTextColor, fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.monoFamily),
                     )
                 }
             }
@@ -89,13 +89,13 @@ fun InsightCard(
                 headline,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                style = TextStyle(color = palettes.hoverColor, fontSize = headlineSize.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily),
+                style = TextStyle(color = palettes.primaryTextColor, fontSize = headlineSize.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily),
             )
             if (caption != null) {
                 Text(caption, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.mutedTextColor, fontSize = 12.sp, fontFamily = TextStyles.sansFamily))
             }
             if (detail != null) {
-                Text(detail, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.borderColor, fontSize = 11.sp, fontFamily = TextStyles.sansFamily))
+                Text(detail, maxLines = 2, overflow = TextOverflow.Ellipsis, style = TextStyle(color = palettes.faintTextColor, fontSize = 11.sp, fontFamily = TextStyles.sansFamily))
             }
         }
     }

@@ -48,7 +48,7 @@ class CandleChartDrawer(
             val low = candle.low ?: minOf(open, close)
             // A candle whose open equals its close is drawn as rising. Rising takes the green end of
             // the palette, falling the red end, as on the fear/greed gauge.
-            val color = if (close >= open) palette.outlineColor else palette.accentColor
+            val color = if (close >= open) palette.positiveColor else palette.negativeColor
             val startX = (index + 0.5f) * stepX
 
             // Wick.

@@ -26,7 +26,7 @@ internal class GaugeDrawer(
 
         // Background track: upper half circle
         drawScope.drawArc(
-            color = palette.hoverColor.copy(alpha = 0.12f),
+            color = palette.primaryTextColor.copy(alpha = 0.12f),
             startAngle = 180f,
             sweepAngle = 180f,
             useCenter = false,
@@ -40,9 +40,9 @@ internal class GaugeDrawer(
         val needleAngle = (percent / 100.0 * 180f).toFloat() + 180f
         val gradient = Brush.horizontalGradient(
             listOf(
-                palette.accentColor,
+                palette.negativeColor,
                 palette.highlightColor,
-                palette.outlineColor
+                palette.positiveColor
             ),
         )
 
@@ -58,7 +58,7 @@ internal class GaugeDrawer(
         )
         // Knob marking the current value
         drawScope.drawArc(
-            color = palette.hoverColor.copy(alpha = 0.22f),
+            color = palette.primaryTextColor.copy(alpha = 0.22f),
             startAngle = needleAngle,
             sweepAngle = 0.1f,
             useCenter = false,

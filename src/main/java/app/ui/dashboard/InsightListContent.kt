@@ -68,7 +68,7 @@ class InsightListContent(
                             t ?: "\u2014",
                             modifier = Modifier.width(78.dp),
                             style = TextStyle(
-                                color = colors.selectionColor,
+                                color = colors.detailTextColor,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.SemiBold,
                                 fontFamily = textStyle15
@@ -113,7 +113,7 @@ class InsightListContent(
                         // icon and the green tint; a dissenting one the amber warning.
                         val agrees = s.agrees ?: true
                         val icon = if (agrees) Icons.Outlined.CheckCircle else Icons.Outlined.Warning
-                        val tint = if (agrees) colors.outlineColor else colors.highlightColor
+                        val tint = if (agrees) colors.positiveColor else colors.highlightColor
                         Icon(
                             icon,
                             contentDescription = null,
@@ -138,7 +138,7 @@ class InsightListContent(
                             Text(
                                 a1 ?: "",
                                 style = TextStyle(
-                                    color = colors.selectionColor,
+                                    color = colors.detailTextColor,
                                     fontSize = 11.sp,
                                     fontFamily = textStyle15
                                 )
@@ -196,7 +196,7 @@ class InsightListContent(
                                 Text(
                                     detail,
                                     style = TextStyle(
-                                        color = colors.selectionColor,
+                                        color = colors.detailTextColor,
                                         fontSize = 11.sp,
                                         fontFamily = textStyle15
                                     )
@@ -298,7 +298,7 @@ class InsightListContent(
                             Text(
                                 head ?: "",
                                 style = TextStyle(
-                                    color = colors.dividerColor,
+                                    color = colors.mutedTextColor,
                                     fontSize = 10.5.sp,
                                     fontFamily = textStyle15
                                 )

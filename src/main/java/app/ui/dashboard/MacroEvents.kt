@@ -91,10 +91,10 @@ fun EventItem(event: OsMacroEvent, nowMillis: Long, value: Double) {
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A case-insensitive match on "high"; a null impact counts as not high.
-                Box(modifier = Modifier.size(6.dp).clip(CircleShape).background(if (event.impact.orEmpty().equals("high", true)) palette.highlightColor else palette.borderColor))
-                Text(event.country ?: "—", color = palette.borderColor, style = TextStyle(fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
+                Box(modifier = Modifier.size(6.dp).clip(CircleShape).background(if (event.impact.orEmpty().equals("high", true)) palette.highlightColor else palette.faintTextColor))
+                Text(event.country ?: "—", color = palette.faintTextColor, style = TextStyle(fontSize = 10.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
             }
-            Text(event.title ?: "—", color = palette.hoverColor, style = TextStyle(fontSize = 12.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily), maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Text(event.title ?: "—", color = palette.primaryTextColor, style = TextStyle(fontSize = 12.5.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily), maxLines = 2, overflow = TextOverflow.Ellipsis)
             val ts = event.ts
             val relative = if (ts == null) "—" else {
                 // Truncates toward zero, so 90.9 s gives 90. An event 90 minutes ahead gives
@@ -132,7 +132,7 @@ fun WhileAwayCard(lines: List<String>, modifier: Modifier = Modifier) {
     ) {
         MeshBackground(palette.ledger, null, 30.0)
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text("While you were away", color = palette.hoverColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
+            Text("While you were away", color = palette.primaryTextColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
             for (line in lines) {
                 Text("· $line", color = palette.mutedTextColor, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W500, fontFamily = TextStyles.sansFamily))
             }

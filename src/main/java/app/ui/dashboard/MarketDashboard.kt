@@ -86,7 +86,7 @@ fun SignalList(signals: List<OsBrainSignal>, modifier: Modifier?) {
         (modifier ?: Modifier).fillMaxWidth().clip(shape).border(1.dp, palettes.frameColor, shape).padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
-        Text("Signals", style = TextStyle(color = palettes.hoverColor, fontSize = 13.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
+        Text("Signals", style = TextStyle(color = palettes.primaryTextColor, fontSize = 13.sp, fontWeight = FontWeight.W700, fontFamily = TextStyles.sansFamily))
         InsightListContent(1, palettes, signals)()
     }
 }
@@ -187,7 +187,7 @@ fun PriceChart(data: OsData, status: StreamState, onClose: () -> Unit) {
                 if (index != null && shown.isNotEmpty()) {
                     // Crosshair through the middle of the scrubbed candle's slot.
                     val x = (index + 0.5f) * size.width / shown.size
-                    drawLine(palettes.hoverColor.copy(alpha = 0.5f), Offset(x, 0f), Offset(x, size.height), strokeWidth = 1.dp.toPx())
+                    drawLine(palettes.primaryTextColor.copy(alpha = 0.5f), Offset(x, 0f), Offset(x, size.height), strokeWidth = 1.dp.toPx())
                 }
             }
         }

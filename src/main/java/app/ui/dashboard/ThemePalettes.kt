@@ -16,19 +16,19 @@ class ThemePalettes(isDark: Boolean) {
 	@JvmField val leverage: MeshPalette = createPalette(listOf(12175094L, 13030136L, 13424374L, 12372210L, 15659517L), listOf(2241888L, 2571624L, 2899822L, 2175576L, 1053985L), isDark)
 	@JvmField val sentiment: MeshPalette = createPalette(listOf(12372214L, 14929328L, 15784380L, 12766450L, 15987707L), listOf(2373224L, 5915684L, 7033632L, 2240608L, 1315869L), isDark)
 	@JvmField val ledger: MeshPalette = createPalette(listOf(12896732L, 13422816L, 12633818L, 13028317L, 15922168L), listOf(2501176L, 2830400L, 2369594L, 2633021L, 1184793L), isDark)
-	val hoverColor: Color = toOpaqueColor(if (isDark) 15659512L else 924477L)
+	val primaryTextColor: Color = toOpaqueColor(if (isDark) 15659512L else 924477L)
 	// This value is built straight from the literal without toOpaqueColor, so its top byte is kept
 	// exactly as written.
-	val dividerColor: Color = Color(if (isDark) 3102667256L else 3004046141L)
-	val borderColor: Color = toOpaqueColor(if (isDark) 10134450L else 5660008L)
-	val outlineColor: Color = toOpaqueColor(if (isDark) 3130511L else 686671L)
-	val accentColor: Color = toOpaqueColor(if (isDark) 15751499L else 12860207L)
+	val mutedTextColor: Color = Color(if (isDark) 3102667256L else 3004046141L)
+	val faintTextColor: Color = toOpaqueColor(if (isDark) 10134450L else 5660008L)
+	val positiveColor: Color = toOpaqueColor(if (isDark) 3130511L else 686671L)
+	val negativeColor: Color = toOpaqueColor(if (isDark) 15751499L else 12860207L)
 	val highlightColor: Color = toOpaqueColor(if (isDark) 15769914L else 14251782L)
 	val textColor: Color = if (isDark) toOpaqueColor(7314418L) else toOpaqueColor(3107545L)
 	// Int and long literals are both used as given. In both cases toOpaqueColor is not applied,
 	// so the literal sets the top byte.
-	val scrimColor: Color = Color(if (isDark) 452984831 else 252582717)
-	// surfaceColor, infoColor, neutralColor, disabledColor, iconColor, selectionColor and
+	val frameColor: Color = Color(if (isDark) 452984831 else 252582717)
+	// surfaceColor, infoColor, neutralColor, disabledColor, iconColor, detailTextColor and
 	// colors are the same in both modes. Only the fields assigned through isDark differ.
 	val surfaceColor: Color = Color(2365587455L)
 	val errorColor: Color = Color(if (isDark) 771751936 else 219028285)
@@ -39,17 +39,11 @@ class ThemePalettes(isDark: Boolean) {
 	val disabledColor: Color = Color(3959422975L)
 	val transparentColor: Color = Color.Transparent
 	val iconColor: Color = toOpaqueColor(8368383L)
-	val selectionColor: Color = toOpaqueColor(2776016L)
+	val detailTextColor: Color = toOpaqueColor(2776016L)
 	// Three opaque colors.
 	val colors: List<Color> = listOf(toOpaqueColor(1981066L), toOpaqueColor(3107545L), toOpaqueColor(4884208L))
 
-	/** The faint frame around cards and event tiles. */
-	val frameColor: Color get() = scrimColor
-
-	/** Secondary text, such as a card's body lines. */
-	val mutedTextColor: Color get() = dividerColor
-
 	/** The figure and the label of a sheet's headline value (app.main.SectionContent reads them). */
-	val price: Color get() = hoverColor
+	val price: Color get() = primaryTextColor
 	val liquidation: Color get() = mutedTextColor
 }

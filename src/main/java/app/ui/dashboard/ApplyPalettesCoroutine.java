@@ -38,9 +38,9 @@ public final class ApplyPalettesCoroutine extends n6.i_2 implements u6.e_2 {
 		// An empty list keeps the current palettes, but the section and loading state are still
 		// updated.
 		if (!((Collection) list).isEmpty()) {
-			this.state.palettes.setValue(list);
+			this.state.candles.setValue(list);
 		}
-		this.state.section.setValue(this.section);
+		this.state.timeframe.setValue(this.section);
 		// Loading is cleared only after the new section has been set.
 		this.state.loading.setValue(Boolean.FALSE);
 		return h6.A_2.a;

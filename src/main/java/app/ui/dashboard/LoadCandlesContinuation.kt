@@ -11,7 +11,7 @@ class LoadCandlesContinuation(
     private val market: Timeframe
 ) {
     suspend fun load(scope: CoroutineScope) {
-        val result = runCatching { repository.stateHolder.getPublicCandles(market.interval) }
+        val result = runCatching { repository.api.getPublicCandles(market.interval) }
         // A result arriving after cancellation is dropped before any UI state is touched.
         if (!scope.isActive) return
         // If the fetch throws, runCatching yields null and the loading state is cleared instead.
@@ -22,9 +22,9 @@ class LoadCandlesContinuation(
                 arr.mapNotNull { row ->
                     if (row.size >= 5) OsCandle(row[1], row[2], row[3], row[4]) else null
                 }
-            // Column 0 of each row is not read; palettes are applied on the main thread.
+            // Column 0 of each row is not read; candles are applied on the main thread.
             withContext(Dispatchers.Main) {
-                applyPalettes(parsed, repository, market)
+                applyCandles(parsed, repository, market)
             }
         } ?: withContext(Dispatchers.Main) { clearLoading(repository) }
     }

@@ -95,11 +95,11 @@ fun SignalList(signals: List<OsBrainSignal>, modifier: Modifier?) {
  * A loaded frame's candles replace the shown ones; an empty list keeps the current candles, but
  * the frame and loading state are still updated.
  */
-fun applyPalettes(candles: List<OsCandle>, state: ScreenState, timeframe: Timeframe) {
+fun applyCandles(candles: List<OsCandle>, state: ScreenState, timeframe: Timeframe) {
     if (candles.isNotEmpty()) {
-        state.palettes.value = candles
+        state.candles.value = candles
     }
-    state.section.value = timeframe
+    state.timeframe.value = timeframe
     // Loading is cleared only after the new frame has been set.
     state.loading.value = false
 }
@@ -131,12 +131,12 @@ fun PriceChart(data: OsData, status: StreamState, onClose: () -> Unit) {
     LaunchedEffect(data) {
         val candles = data.priceStructure?.candles.orEmpty()
         // Pushes the new candles only on the M15 timeframe, while not paused and when there are any
-        if (chart.section.value == Timeframe.M15 && !chart.paused.value && candles.isNotEmpty()) {
+        if (chart.timeframe.value == Timeframe.M15 && !chart.paused.value && candles.isNotEmpty()) {
             chart.liveCandles.value = candles
         }
     }
 
-    val candles = (if (chart.section.value == Timeframe.M15) chart.liveCandles.value else null) ?: chart.palettes.value
+    val candles = (if (chart.timeframe.value == Timeframe.M15) chart.liveCandles.value else null) ?: chart.candles.value
     // Pinch zoom changes how many of the latest candles show; it starts with up to 48.
     val visible = remember { mutableIntStateOf(48) }
     val shown = candles.takeLast(visible.intValue.coerceIn(min(20, candles.size), candles.size))

@@ -46,7 +46,7 @@ public final class MarketStateRefresher extends n6.i_2 implements u6.e_2 {
         // paused must hold a non-null Boolean, but it is only read when the section is M15.
         ScreenState screenState = this.screenState;
         // Pushes the new candles only on the M15 timeframe, while not paused and when there are any
-        if (screenState.section.getValue() == Timeframe.M15 && !(Boolean) screenState.paused.getValue() && !list.isEmpty()) {
+        if (screenState.timeframe.getValue() == Timeframe.M15 && !(Boolean) screenState.paused.getValue() && !list.isEmpty()) {
             screenState.liveCandles.setValue(list);
         }
         return h6.A_2.a;

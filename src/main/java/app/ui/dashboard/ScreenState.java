@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 public final class ScreenState {
-	public final MutableState<List<OsCandle>> palettes;
+	public final MutableState<List<OsCandle>> candles;
 	public final MutableState<Boolean> loading;
-	public final MutableState<Timeframe> section;
+	public final MutableState<Timeframe> timeframe;
 	/**
 	 * Null until assigned elsewhere.
 	 */
 	public Job job;
-	public final ApiClient stateHolder;
+	public final ApiClient api;
 	public final CoroutineScope scope;
 	/**
 	 * True while a finger scrubs the chart, so a poll does not move the candles under it.
@@ -30,16 +30,16 @@ public final class ScreenState {
 	public final MutableState<List<OsCandle>> liveCandles;
 
 	/**
-	 * Starts with the given palettes, loading false and section M15. All three states share one
+	 * Starts with the given candles, loading false and timeframe M15. All three states share one
 	 * policy.
 	 */
 	public ScreenState(List<OsCandle> list, CoroutineScope scope) {
-		this.stateHolder = new ApiClient(BuildConfig.GLIMPSE_API_BASE_URL, null, null);
+		this.api = new ApiClient(BuildConfig.GLIMPSE_API_BASE_URL, null, null);
 		this.scope = scope;
 		SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
-		this.palettes = SnapshotStateKt.mutableStateOf(list, policy);
+		this.candles = SnapshotStateKt.mutableStateOf(list, policy);
 		this.loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-		this.section = SnapshotStateKt.mutableStateOf(Timeframe.M15, policy);
+		this.timeframe = SnapshotStateKt.mutableStateOf(Timeframe.M15, policy);
 		this.paused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
 		this.liveCandles = SnapshotStateKt.mutableStateOf(null, policy);
 	}

@@ -10,10 +10,10 @@ class TickerWatcher(
     // restarts loading whenever the chosen frame differs from the one on screen
     fun watch() {
         // Read once so the launched load uses the same frame that was compared against the
-        // section.
+        // timeframe.
         val current = tickerState.value
 
-        if (current != viewModel.section.value) {
+        if (current != viewModel.timeframe.value) {
             // Stop the earlier frame's load before starting this one.
             viewModel.job?.cancel()
             viewModel.loading.value = true

@@ -125,7 +125,7 @@ fun PriceChart(data: OsData, status: StreamState, onClose: () -> Unit) {
 
     // Logged once each time trade mode opens.
     LaunchedEffect(Unit) { Analytics.logEvent("trade_mode_open", "surface" to "android") }
-    LaunchedEffect(timeframe.value) { TickerWatcher(chart, timeframe).watch() }
+    LaunchedEffect(timeframe.value) { TimeframeWatcher(chart, timeframe).watch() }
     // A scrub holds the live candles still, so the candle under the finger does not move.
     LaunchedEffect(selected.value) { chart.paused.value = selected.value != null }
     LaunchedEffect(data) {
@@ -178,8 +178,8 @@ fun PriceChart(data: OsData, status: StreamState, onClose: () -> Unit) {
                 .height(300.dp)
                 .clip(RoundedCornerShape(sizeDp))
                 .background(palettes.pricePalette.base)
-                .pointerInput(candles) { GlanceContentLambda(candles, visible, this) }
-                .pointerInput(shown, block = ProgressAnimator(0f, shown, selected)),
+                .pointerInput(candles) { detectPinchZoom(candles, visible, this) }
+                .pointerInput(shown, block = ChartScrubHandler(0f, shown, selected)),
         ) {
             Canvas(Modifier.fillMaxSize().padding(vertical = 12.dp)) {
                 CandleChartDrawer(shown.size, palettes, shown)(this)

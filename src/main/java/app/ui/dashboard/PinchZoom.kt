@@ -7,10 +7,10 @@ import com.zenvilor.app.data.dto.OsCandle
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-/** Runs the pinch-zoom handler for [items] inside [scope]; [context] holds how many are visible. */
-internal suspend fun GlanceContentLambda(items: List<OsCandle>, context: MutableIntState, scope: PointerInputScope) {
+/** Runs the pinch-zoom handler for [items] inside [scope]; [visibleCount] holds how many are visible. */
+internal suspend fun detectPinchZoom(items: List<OsCandle>, visibleCount: MutableIntState, scope: PointerInputScope) {
     scope.detectTransformGestures(panZoomLock = false) { _, _, zoom, _ ->
-        context.intValue = zoomedCount(context.intValue, zoom, items.size)
+        visibleCount.intValue = zoomedCount(visibleCount.intValue, zoom, items.size)
     }
 }
 

@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-class LoadCandlesContinuation(
-    private val repository: ScreenState,
-    private val market: Timeframe
+class CandleLoader(
+    private val chart: ScreenState,
+    private val timeframe: Timeframe
 ) {
     suspend fun load(scope: CoroutineScope) {
-        val result = runCatching { repository.api.getPublicCandles(market.interval) }
+        val result = runCatching { chart.api.getPublicCandles(timeframe.interval) }
         // A result arriving after cancellation is dropped before any UI state is touched.
         if (!scope.isActive) return
         // If the fetch throws, runCatching yields null and the loading state is cleared instead.
@@ -24,8 +24,8 @@ class LoadCandlesContinuation(
                 }
             // Column 0 of each row is not read; candles are applied on the main thread.
             withContext(Dispatchers.Main) {
-                applyCandles(parsed, repository, market)
+                applyCandles(parsed, chart, timeframe)
             }
-        } ?: withContext(Dispatchers.Main) { clearLoading(repository) }
+        } ?: withContext(Dispatchers.Main) { clearLoading(chart) }
     }
 }

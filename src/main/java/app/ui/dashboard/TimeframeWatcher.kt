@@ -3,22 +3,22 @@ package app.ui.dashboard
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
-class TickerWatcher(
+class TimeframeWatcher(
     private val viewModel: ScreenState,
-    private val tickerState: MutableState<Timeframe>,
+    private val selectedTimeframe: MutableState<Timeframe>,
 ) {
     // restarts loading whenever the chosen frame differs from the one on screen
     fun watch() {
         // Read once so the launched load uses the same frame that was compared against the
         // timeframe.
-        val current = tickerState.value
+        val current = selectedTimeframe.value
 
         if (current != viewModel.timeframe.value) {
             // Stop the earlier frame's load before starting this one.
             viewModel.job?.cancel()
             viewModel.loading.value = true
             viewModel.job = viewModel.scope.launch {
-                LoadCandlesContinuation(viewModel, current).load(this)
+                CandleLoader(viewModel, current).load(this)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Pointer handler for horizontal drags. The usable width is the width minus [startOffset],
  * at least 1px; it is handed with [values] and [state] to the drag handlers.
  */
-internal class ProgressAnimator(
+internal class ChartScrubHandler(
     private val startOffset: Float,
     private val values: List<Any?>,
     private val state: MutableState<Int?>,

@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorSchemes
 import app.theme.TextStyles
-import app.glimpse.ui.ColorMode as ButtonStyle2
-import app.glimpse.ui.GlimpseButton as PrimaryButton
-import app.util.AppUtils.SectionLabel as EyebrowLabel
+import app.glimpse.ui.ColorMode
+import app.glimpse.ui.GlimpseButton
+import app.util.AppUtils.SectionLabel
 
 @Composable
 fun DeskIntroScreen(onContinue: () -> Unit) {
@@ -90,7 +90,7 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
                 }
             }
             Spacer(Modifier.height(28.dp))
-            EyebrowLabel("Welcome to the desk")
+            SectionLabel("Welcome to the desk")
             Spacer(Modifier.height(8.dp))
             // Three spans share one 30sp style. The newline puts the accented italic serif phrase
             // on its own line, and the final period goes back to the primary colour and weight.
@@ -178,7 +178,7 @@ fun DeskIntroScreen(onContinue: () -> Unit) {
             }
             Spacer(Modifier.height(32.dp))
             // Same callback as the close icon in the header.
-            PrimaryButton("Show me the desk", ButtonStyle2.DARK, { onContinue() })
+            GlimpseButton("Show me the desk", ColorMode.DARK, { onContinue() })
             Spacer(Modifier.height(10.dp))
             Text(
                 text = "Public market context · not financial advice",

@@ -31,8 +31,7 @@ import app.glimpse.ui.ColorMode
 import app.glimpse.ui.GlimpseButton
 import app.ui.StepRow
 import app.ui.panels.BrainHeader
-import app.auth.StreamState as MarketOsStatus
-import app.compose.ComposeHelpers.statusText as StatusBanner
+import app.auth.StreamState
 import app.onboarding.LinkAction
 import app.theme.ColorSchemes.resolveColors as appColors
 import com.zenvilor.app.data.dto.OsData
@@ -73,7 +72,7 @@ class PageContent(
                 val price = data.price ?: data.priceStructure?.last ?: 0.0
                 val state = (secondary as State<MarketOsState>).value
                 // Live only while the feed reports fewer than two errors.
-                val isLive = state.phase == MarketOsStatus.LIVE && state.consecutiveFailures < 2
+                val isLive = state.phase == StreamState.LIVE && state.consecutiveFailures < 2
                 val detailsOpen = tertiary as MutableState<Boolean>
                 // Remembered without keys, so the lambda keeps the detailsOpen state seen on first
                 // composition.
@@ -123,7 +122,7 @@ class PageContent(
                     } else {
                         appColors().warning
                     }
-                    StatusBanner(title, message, null, tone)
+                    ComposeHelpers.statusText(title, message, null, tone)
                 }
             }
             else -> {

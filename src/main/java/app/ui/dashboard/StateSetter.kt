@@ -2,7 +2,7 @@ package app.ui.dashboard
 
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
-import app.glimpse.ui.GlimpseTab as TabItem
+import app.glimpse.ui.GlimpseTab
 import java.util.Locale
 
 class StateSetter(
@@ -11,7 +11,7 @@ class StateSetter(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        // Kind 0 expects a WatchlistEntry, kind 1 a TabItem, and any other kind a Boolean. A value
+        // Kind 0 expects a WatchlistEntry, kind 1 a GlimpseTab, and any other kind a Boolean. A value
         // of another type, or null, throws ClassCastException.
         when (kind) {
             0 -> {
@@ -19,7 +19,7 @@ class StateSetter(
                 state.value = entry
             }
             1 -> {
-                val tab = value as TabItem
+                val tab = value as GlimpseTab
                 // Member tab switches are reported before the selection changes.
                 Analytics.logEvent("member_nav", "tab" to tab.label.lowercase(Locale.ROOT))
                 state.value = tab

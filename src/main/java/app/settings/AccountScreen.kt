@@ -18,7 +18,7 @@ import app.theme.DefaultTheme
 import app.theme.ThemeMode
 import app.theme.ColorSchemes.resolveColors
 import app.ui.desk.DeskStatusCard
-import app.ui.desk.GlimpseLogo
+import app.ui.desk.MemberHeader
 import app.ui.desk.planLabel
 import app.onboarding.LinkAction
 import app.util.AppHelpers
@@ -105,7 +105,7 @@ internal class AccountScreen(
                 val tierLabel = planLabel(accountState.value.profile?.tier, accountState.value.refreshError)
                 // Locale.ROOT keeps "PRO" or "Pro" matching "pro" on any device locale.
                 val tierLower = accountState.value.profile?.tier?.lowercase(Locale.ROOT)
-                GlimpseLogo(
+                MemberHeader(
                     avatarLetter,
                     memberSinceSource,
                     email ?: "\u2014",

@@ -35,7 +35,7 @@ import app.ui.dashboard.Panel
 import app.ui.dashboard.SparklineDrawer
 import app.ui.dashboard.TextTone
 import app.ui.dashboard.sizeDp
-import app.ui.dashboard.sparkPoints
+import app.ui.dashboard.meshSeeds
 import app.ui.dashboard.themePalettes
 import app.util.AppHelpers
 
@@ -65,7 +65,7 @@ fun InsightCard(
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
     ) {
         // Each panel takes its own seed, so neighbouring tiles do not share one mesh.
-        MeshBackground(panel.paletteFrom(palettes), null, sparkPoints[panel.ordinal % sparkPoints.size])
+        MeshBackground(panel.paletteFrom(palettes), null, meshSeeds[panel.ordinal % meshSeeds.size])
         Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(

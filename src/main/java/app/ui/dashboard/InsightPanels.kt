@@ -45,7 +45,7 @@ val defaultPanels: List<Panel> = listOf(
     Panel.LEDGER,
 )
 
-val sparkPoints: List<Double> = listOf(26.0, 31.0, 35.0, 29.0, 33.0, 28.0)
+val meshSeeds: List<Double> = listOf(26.0, 31.0, 35.0, 29.0, 33.0, 28.0)
 
 /** Insight mosaic: brain header on top, panels in rows of two below; tapping one opens its detail. */
 @Composable

@@ -39,7 +39,7 @@ import java.util.Locale
 
 /** The overview's member header: avatar letter, name, email and plan tag. */
 @Composable
-fun GlimpseLogo(letter: String, name: String, email: String, avatar: Brush, tierLabel: String, level: StatusLevel) {
+fun MemberHeader(letter: String, name: String, email: String, avatar: Brush, tierLabel: String, level: StatusLevel) {
     ContentCard(Modifier.fillMaxWidth()) {
         Row(horizontalArrangement = Arrangement.spacedBy(13.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.size(48.dp).clip(CircleShape).background(avatar), contentAlignment = Alignment.Center) {

@@ -90,16 +90,16 @@ private fun brainSummary(read: OsBrainRead?): PanelSummary = PanelSummary(
 
 /** The brain's read above the mosaic; while there is none it reads "Reading…". */
 @Composable
-fun BrainHeader(summary: OsBrainRead?, onClick: (() -> Unit)? = null) {
-    val s = brainSummary(summary)
+fun BrainHeader(read: OsBrainRead?, onClick: (() -> Unit)? = null) {
+    val summary = brainSummary(read)
     InsightCard(
         Panel.BRAIN,
-        s.headline,
+        summary.headline,
         Modifier.fillMaxWidth(),
-        badge = s.badge,
+        badge = summary.badge,
         headlineSize = 22,
-        caption = s.caption ?: "Live market read",
-        detail = s.detail,
+        caption = summary.caption ?: "Live market read",
+        detail = summary.detail,
         minHeight = 120,
         onClick = onClick,
     )

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemes
 import app.ui.cards.MetricRow
-import app.ui.dashboard.BarChartDrawer2
+import app.ui.dashboard.SplitBarDrawer
 import app.ui.dashboard.TextTone
 import app.ui.dashboard.ValueFormat
 import com.zenvilor.app.data.dto.OsBook
@@ -32,7 +32,7 @@ fun VenueLeanSection(book: OsBook, cvd: OsCvd?, modifier: Modifier = Modifier) {
     val colors = ColorSchemes.resolveColors()
     Column(modifier, verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Canvas(Modifier.fillMaxWidth().height(10.dp).clip(RoundedCornerShape(5.dp))) {
-            BarChartDrawer2(share.toFloat(), colors.positive, colors.negative)(this)
+            SplitBarDrawer(share.toFloat(), colors.positive, colors.negative)(this)
         }
         val bidPct = (share * 100).roundToInt()
         MetricRow("Bids / asks", "$bidPct% / ${100 - bidPct}%", if (bidPct >= 50) TextTone.POS else TextTone.NEG)

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * kind 0 draws the split bar and kind 1 the progress line. The constructors pick it by argument
  * order, since both take the same types.
  */
-internal class BarChartDrawer2 private constructor(
+internal class SplitBarDrawer private constructor(
     private val kind: Int,
     private val value: Float,
     private val pct: Color,

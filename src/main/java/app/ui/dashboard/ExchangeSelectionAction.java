@@ -25,15 +25,12 @@ public final class ExchangeSelectionAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        MutableState selection = this.selection;
-        MutableState toggle = this.toggle;
         // Variants 1 and 2 store a PlanType, while 3 and any other number store an Exchange, so
         // selection may hold either type.
         switch (this.variant) {
             case 0:
                 selection.setValue(null);
-                Boolean bool = Boolean.TRUE;
-                toggle.setValue(bool);
+                toggle.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
                 selection.setValue(PlanType.Free);

@@ -49,8 +49,6 @@ class InsightListContent(
      */
     @Composable
     operator fun invoke() {
-        val items = items
-        val colors = colors
         // Kinds 0 to 3 select a specific list type; every other value is rendered as news items.
         when (kind) {
             0 -> {

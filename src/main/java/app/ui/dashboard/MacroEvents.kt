@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 /**
  * Cycled by card index, so any number of events gets a value; the sixth card reuses 27.0.
  */
-val offsets = listOf(27.0, 31.0, 29.0, 33.0, 28.0)
+val eventSeeds = listOf(27.0, 31.0, 29.0, 33.0, 28.0)
 
 @Composable
 fun EventList(events: List<OsMacroEvent>, modifier: Modifier = Modifier) {
@@ -72,14 +72,14 @@ fun EventList(events: List<OsMacroEvent>, modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             events.forEachIndexed { index, event ->
-                EventItem(event, now.longValue, offsets[index % offsets.size])
+                EventItem(event, now.longValue, eventSeeds[index % eventSeeds.size])
             }
         }
     }
 }
 
 @Composable
-fun EventItem(event: OsMacroEvent, nowMillis: Long, value: Double) {
+fun EventItem(event: OsMacroEvent, nowMillis: Long, seed: Double) {
     val palette = themePalettes()
     Box(
         modifier = Modifier
@@ -87,7 +87,7 @@ fun EventItem(event: OsMacroEvent, nowMillis: Long, value: Double) {
             .clip(RoundedCornerShape(sizeDp))
             .border(1.dp, palette.frameColor, RoundedCornerShape(sizeDp)),
     ) {
-        MeshBackground(palette.ledger, null, value)
+        MeshBackground(palette.ledger, null, seed)
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A case-insensitive match on "high"; a null impact counts as not high.

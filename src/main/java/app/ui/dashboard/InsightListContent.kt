@@ -59,7 +59,6 @@ class InsightListContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         val t = f.k
-                        val textStyle15 = TextStyles.sansFamily
                         // The fixed 78.dp label width keeps every bar starting at the same x
                         // across rows. A null key shows an em dash.
                         Text(
@@ -69,7 +68,7 @@ class InsightListContent(
                                 color = colors.detailTextColor,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = textStyle15
+                                fontFamily = TextStyles.sansFamily
                             )
                         )
                         // The faint track spans the space left after the fixed-width label. The
@@ -132,13 +131,12 @@ class InsightListContent(
                             // A null reason still renders a Text with an empty string, unlike a
                             // step's detail, which is skipped entirely when null.
                             val a1 = s.reason
-                            val textStyle15 = TextStyles.sansFamily
                             Text(
                                 a1 ?: "",
                                 style = TextStyle(
                                     color = colors.detailTextColor,
                                     fontSize = 11.sp,
-                                    fontFamily = textStyle15
+                                    fontFamily = TextStyles.sansFamily
                                 )
                             )
                         }
@@ -177,14 +175,13 @@ class InsightListContent(
                         }
                         Column(Modifier.weight(1.0f)) {
                             val title = st.title
-                            val textStyle15 = TextStyles.sansFamily
                             Text(
                                 title ?: "\u2014",
                                 style = TextStyle(
                                     color = colors.highlightColor,
                                     fontSize = 12.5.sp,
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = textStyle15
+                                    fontFamily = TextStyles.sansFamily
                                 )
                             )
                             val detail = st.detail
@@ -196,7 +193,7 @@ class InsightListContent(
                                     style = TextStyle(
                                         color = colors.detailTextColor,
                                         fontSize = 11.sp,
-                                        fontFamily = textStyle15
+                                        fontFamily = TextStyles.sansFamily
                                     )
                                 )
                             }
@@ -213,7 +210,6 @@ class InsightListContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         val p1 = d.price
-                        val textStyle15 = TextStyles.monoFamily
                         val fontSize = 12.5.sp
                         val color = colors.highlightColor
                         Text(
@@ -222,7 +218,7 @@ class InsightListContent(
                                 color = color,
                                 fontSize = fontSize,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = textStyle15
+                                fontFamily = TextStyles.monoFamily
                             )
                         )
                         Box(
@@ -270,7 +266,6 @@ class InsightListContent(
                         val significantToken = n.n
                         // A missing token count is shown as "0".
                         val t = (significantToken ?: 0).toString()
-                        val textStyle15 = TextStyles.sansFamily
                         val fontSize = 11.sp
                         Text(
                             t,
@@ -278,7 +273,7 @@ class InsightListContent(
                                 color = ColorSchemes.resolveColors().outlineColor,
                                 fontSize = fontSize,
                                 fontWeight = FontWeight.ExtraBold,
-                                fontFamily = textStyle15
+                                fontFamily = TextStyles.sansFamily
                             )
                         )
                         Column(Modifier.weight(1.0f)) {
@@ -289,7 +284,7 @@ class InsightListContent(
                                     color = colors.highlightColor,
                                     fontSize = 12.5.sp,
                                     fontWeight = FontWeight.SemiBold,
-                                    fontFamily = textStyle15
+                                    fontFamily = TextStyles.sansFamily
                                 )
                             )
                             val head = n.head
@@ -298,7 +293,7 @@ class InsightListContent(
                                 style = TextStyle(
                                     color = colors.mutedTextColor,
                                     fontSize = 10.5.sp,
-                                    fontFamily = textStyle15
+                                    fontFamily = TextStyles.sansFamily
                                 )
                             )
                         }

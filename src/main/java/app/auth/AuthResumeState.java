@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AuthResumeState extends ContinuationImpl {
-    public int label; public Object spots; public AuthResumeState previous; public SessionManager2 sessionManager; public String email, password;
-    public final SessionManager2 manager;
-    public AuthResumeState(SessionManager2 m, Continuation c) { super(c); manager = m; }
+    public int label; public Object spots; public AuthResumeState previous; public AuthRepository sessionManager; public String email, password;
+    public final AuthRepository manager;
+    public AuthResumeState(AuthRepository m, Continuation c) { super(c); manager = m; }
     @Override public final Object invokeSuspend(Object r) {
         spots = r; label |= Integer.MIN_VALUE;
         // Re-enters fetchUserProfile with this frame; this method leaves the email, password and

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SessionResumeState extends ContinuationImpl {
-    public int label; public Object spots; public SessionManager2 sessionManager; public SupabaseSession session;
-    public final SessionManager2 manager;
-    public SessionResumeState(SessionManager2 m, Continuation c) { super(c); manager = m; }
+    public int label; public Object spots; public AuthRepository sessionManager; public SupabaseSession session;
+    public final AuthRepository manager;
+    public SessionResumeState(AuthRepository m, Continuation c) { super(c); manager = m; }
     @Override public final Object invokeSuspend(Object r) {
         spots = r; label |= Integer.MIN_VALUE;
         return manager.signInFromLink(null, this);

@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SignOutResume extends ContinuationImpl {
-    public int label; public Object spots; public SessionManager2 sessionManager;
-    public final SessionManager2 manager;
-    public SignOutResume(SessionManager2 m, Continuation c) { super(c); manager = m; }
+    public int label; public Object spots; public AuthRepository sessionManager;
+    public final AuthRepository manager;
+    public SignOutResume(AuthRepository m, Continuation c) { super(c); manager = m; }
     @Override public final Object invokeSuspend(Object r) {
         // OR-ing in MIN_VALUE keeps label's lower bits, so only the resumption flag changes before
         // signOut runs again.

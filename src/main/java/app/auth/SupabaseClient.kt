@@ -24,7 +24,7 @@ import kotlinx.serialization.json.Json
 
 /**
  * The auth server's REST client (GoTrue paths under /auth/v1, PostgREST under /rest/v1). It carries
- * the access token it was built with; SessionManager2 builds a new one whenever the session changes.
+ * the access token it was built with; AuthRepository builds a new one whenever the session changes.
  */
 class SupabaseClient(val accessToken: String? = null) {
     val url: String = BuildConfig.SUPABASE_URL.trimEnd('/')

@@ -41,7 +41,7 @@ import com.zenvilor.app.data.dto.OsData
 import com.zenvilor.app.data.dto.OsFng
 import com.zenvilor.app.data.dto.OsFundingRow
 import com.zenvilor.app.data.dto.OsPriceStructure
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 import app.auth.ui.ChartStyle
 import app.auth.ui.DeskScreens
 import app.auth.ui.LoginStep
@@ -253,7 +253,7 @@ class SectionContent(
                     // The callback is called only from the button's click, not during composition.
                     val onRequestAccess = capturedA as () -> Unit
                     RequestAccessButton(null) { onRequestAccess() }
-                    val sessionManager = capturedB as SessionManager2
+                    val sessionManager = capturedB as AuthRepository
                     ComposeHelpers.Button("Sign in", style = ButtonStyle.Secondary) {
                         sessionManager.startSignIn()
                     }

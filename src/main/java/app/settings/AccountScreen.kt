@@ -5,7 +5,7 @@ import app.auth.AuthState
 import app.auth.ConnectionStatus
 import app.auth.SessionManager
 import app.auth.SessionKey
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 import app.auth.SignedIn
 import app.auth.AlertPreferences.buildToggles
 import app.auth.AlertPreferences.defaultKinds
@@ -56,7 +56,7 @@ import java.util.Locale
 internal class AccountScreen(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
-    private val store: SessionManager2,
+    private val store: AuthRepository,
     private val repository: SessionManager,
     private val onSignOut: () -> Unit,
     private val uiState: State<AuthState>,

@@ -2,9 +2,9 @@ package app.settings
 
 import app.auth.AppState
 import app.auth.SessionManager
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 
-internal class SignOutTask(private val store: SessionManager2, private val repository: SessionManager, private val onComplete: () -> Unit) {
+internal class SignOutTask(private val store: AuthRepository, private val repository: SessionManager, private val onComplete: () -> Unit) {
     suspend fun run() {
 
                 // Cached state is cleared and onComplete called only after signOut returns; if it

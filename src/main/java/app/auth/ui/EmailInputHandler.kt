@@ -1,10 +1,10 @@
 package app.auth.ui
 
 import androidx.compose.runtime.MutableState
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 
 /** Stores the entered text, clears the error and resets the link state of [controller]. */
-class EmailInputHandler(val controller: SessionManager2, val emailState: MutableState<String>, val error: MutableState<String?>) : (String) -> Unit {
+class EmailInputHandler(val controller: AuthRepository, val emailState: MutableState<String>, val error: MutableState<String?>) : (String) -> Unit {
     override fun invoke(it: String) {
         emailState.value = it
         error.value = null

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 import app.glimpse.ui.ColorMode
 import app.glimpse.ui.ContentCard
 import app.glimpse.ui.Eyebrow
@@ -52,7 +52,7 @@ fun AuthHeader(loginStep: MutableState<LoginStep>, email: MutableState<String>) 
  */
 @Composable
 fun MagicLinkForm(
-    authRepository: SessionManager2,
+    authRepository: AuthRepository,
     scope: CoroutineScope,
     email: MutableState<String>,
     error: MutableState<String?>,
@@ -89,7 +89,7 @@ fun MagicLinkForm(
  */
 @Composable
 private fun EmailStep(
-    authRepository: SessionManager2,
+    authRepository: AuthRepository,
     scope: CoroutineScope,
     step: MutableState<LoginStep>,
     email: MutableState<String>,

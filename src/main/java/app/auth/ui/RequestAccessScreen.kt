@@ -1,7 +1,7 @@
 package app.auth.ui
 
 import app.analytics.Analytics
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 import app.glimpse.ui.AuthPanel
 import app.glimpse.ui.Eyebrow
 import app.glimpse.ui.GlimpseShell
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun RequestAccessScreen(
-    authRepository: SessionManager2,
+    authRepository: AuthRepository,
     scope: CoroutineScope,
     emailState: MutableState<String>,
     errorState: MutableState<String?>,
@@ -77,7 +77,7 @@ fun RequestAccessScreen(
  * states and follows the store's link errors.
  */
 @Composable
-fun SignInScreen(authRepository: SessionManager2, onRequestAccess: () -> Unit) {
+fun SignInScreen(authRepository: AuthRepository, onRequestAccess: () -> Unit) {
     val scope = rememberCoroutineScope()
     val email = remember { mutableStateOf("") }
     val error = remember { mutableStateOf<String?>(null) }

@@ -1,14 +1,14 @@
 package app.auth.ui
 
 import app.analytics.Analytics
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 import app.auth.isValidEmail
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun sendMagicLink(
-    authRepository: SessionManager2,
+    authRepository: AuthRepository,
     email: String,
     scope: CoroutineScope,
     errorState: MutableState<String?>,

@@ -10,7 +10,7 @@ import app.analytics.Analytics
 import app.auth.ApiClient
 import app.auth.GlimpseMobileService
 import app.auth.SessionManager
-import app.auth.SessionManager2
+import app.auth.AuthRepository
 import app.main.AppStartupJob
 import app.main.MarketSnapshotJob
 import app.theme.DefaultTheme
@@ -36,7 +36,7 @@ class GlimpseApplication : Application(), Configuration.Provider {
         lateinit var prefs: SharedPreferences
     }
 
-    val store: SessionManager2 = SessionManager2()
+    val store: AuthRepository = AuthRepository()
 
     /** The current feed service; AppStartupJob replaces it on every auth state. */
     internal val feedServiceState: MutableStateFlow<GlimpseMobileService> =

@@ -20,7 +20,7 @@ import java.net.URI
  * Auth state and the session tokens stored in prefs; the client is rebuilt whenever the session
  * changes, so callers should not hold on to supabaseClient.
  */
-class SessionManager2 {
+class AuthRepository {
     val authState = MutableStateFlow<AuthState>(UnknownAuthState)
     val linkState = MutableStateFlow<String?>(null)
 
